@@ -1,0 +1,202 @@
+package com.quabelor.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.h;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app658362.R;
+import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqNewFragmentPresenter;
+import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqPresenter;
+import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
+import com.quabelor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.quabelor.shoppingguide.util.log.LogUtil;
+import com.quabelor.shoppingguide.util.statistics.PageStatistics;
+
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    public static int scrollOffset = 0;
+    private static RelativeLayout floatBtnLayout;
+    private static LinearLayout floatBtnNumLayout;
+    private static LinearLayout floatBtnToTopLayout;
+    private static TextView floatBtnNumCurrent;
+    private static TextView floatBtnNumTotal;
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    private DdqPresenter presenter;
+
+
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return true;
+    }
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getFloatBtnToTopLayout() {
+        return floatBtnToTopLayout;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Intent data) {
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void d() {
+        super.d();
+        PageStatistics.a(ae_(), "");
+    }
+
+    @Override
+    protected void e() {
+        super.e();
+        if (ao) {
+        }
+    }
+
+    @Override
+    protected void ag() {
+        appBarLayout.a(new AppBarLayout.c_2() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
+            }
+        });
+
+        am = true;
+        c();
+    }
+
+    @Override
+    public void ah() {
+        presenter = new DdqNewFragmentPresenter(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return aj;
+    }
+
+    @Override
+    public h getSupportFragmentManager() {
+        return r();
+    }
+
+    @Override
+    public RelativeLayout getTabBarLayout() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getRecyclerIndicator() {
+        return recIndicator;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        al = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        floatBtnLayout = (RelativeLayout) al.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) al.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) al.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = (TextView) al.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) al.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) al.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) al.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void c() {
+        if (an && am) {
+            //加载数据的代码
+            try {
+                if (viewpager.getAdapter() == null && viewpager != null) {
+                    presenter.a();
+                }
+            } catch (Exception e) {
+                LogUtil.b("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,297 @@
+package com.quabelor.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app658362.R;
+import com.quabelor.shoppingguide.model.RushBuyRoundBean;
+import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
+import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqNewListPresenter;
+import com.quabelor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.quabelor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.quabelor.shoppingguide.util.log.LogUtil;
+import com.quabelor.shoppingguide.util.statistics.PageStatistics;
+import com.quabelor.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * 限时抢购页
+ */
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+
+    public static int pageVisible = 0;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    int lastTouchX = 0;
+    int lastTouchY = 0;
+    private String roundShow;
+    private int pageIndex;
+    private RushBuyRoundBean roundBean = new RushBuyRoundBean();
+    private LinearLayoutManager layoutManager;
+    private DdqListPresenter presenter;
+    private int savedIndex = 0;
+
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex) {
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", roundBean);
+        args.putSerializable("page_index", pageIndex);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void a(Intent data) {
+    }
+
+    @Override
+    protected void ag() {
+        super.ag();
+        if (i_3 && roundBean.getRound_show() != null) {
+        }
+    }
+
+    @Override
+    protected void ah() {
+        if (h_3 && g) {
+            presenter.c(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (d != null) {
+                    presenter.a();
+                    presenter.a(70004);
+                }
+
+            } else {
+                presenter.c(layoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void ai() {
+        presenter = new DdqNewListPresenter(this);
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return d;
+    }
+
+    @Override
+    public BetterRecyclerView getGoodsRecycler() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRoundBean() {
+        return roundBean;
+    }
+
+    @Override
+    public String getRoundTitle() {
+        return null;
+    }
+
+    @Override
+    public String getRoundSubtitle() {
+        return null;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnLayout() {
+        return IndexDdqNewFragment.getFloatBtnLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexDdqNewFragment.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexDdqNewFragment.getFloatBtnToTopLayout();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+        roundShow = roundBean.getRound_show();
+        pageIndex = P_().getInt("page_index");
+    }
+
+    @Override
+    protected void d() {
+        recyclerGoodsList.setHasFixedSize(true);
+        //初始化列表
+        layoutManager = new LinearLayoutManager(d, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018,
+                15));
+        g = true;
+        ah();
+        mSwipeToLoadLayout.setOnRefreshListener(IndexDdqNewListFragment.this);
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // 获取当前位置
+                int x = (int) event.getRawX();
+                int y = (int) event.getRawY();
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_MOVE:
+                        // 计算位移
+                        int offsetX = x - lastTouchX;
+                        int offsetY = y - lastTouchY;
+
+                        lastTouchX = x;
+                        lastTouchY = y;
+
+                        if (offsetY > 0) {//下拉
+                            if (IndexDdqNewFragment.scrollOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.c("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void e() {
+        super.e();
+
+
+        if (i_3) {
+            if (roundBean == null) {
+                roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundShow = roundBean.getRound_show();
+                pageIndex = P_().getInt("page_index");
+            }
+            PageStatistics.a(ae_(), "" + roundShow);
+            PageStatistics.a(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void j_() {
+        // 下拉刷新
+        presenter.a(70001);
+    }
+
+
+    @Override
+    public void w_() {
+        super.w_();
+        pageVisible = 1;
+    }
+
+    @Override
+    public void x_() {
+        super.x_();
+        pageVisible = 0;
+    }
+}

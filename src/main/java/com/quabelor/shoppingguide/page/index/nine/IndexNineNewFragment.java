@@ -1,0 +1,301 @@
+package com.quabelor.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app658362.R;
+import com.quabelor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
+import com.quabelor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.quabelor.shoppingguide.util.common.DeviceUtil;
+import com.quabelor.shoppingguide.util.common.LogUtil;
+import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
+import com.quabelor.shoppingguide.util.statistics.PageStatistics;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+public class IndexNineNewFragment
+        extends BaseChildFragment
+        implements View.OnClickListener, OnRefreshListener, IndexNineView
+{
+
+    private static IndexNinePresenter presenter;
+
+    private LinearLayout                                  topBaseLayout;
+    public static  SwipeToLoadLayout mIndexNineSwipeToLoadLayout;
+    public static CoordinatorLayout coordinatorLayout;
+    public static  AppBarLayout                                   appBarLayout;
+    public static int verticalOffset = 0;
+    private CustomTabLayout indicatorTabLayout;
+    @Bind(R.id.tab)
+    FrameLayout indicatorBase;
+
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    @Bind(R.id.recycler_nine_new_top_navigation)
+    RecyclerView   recyclerNineNewNavigation;
+    private String jumpPage             = "";
+    private boolean pendingJump = false;
+
+    /*浮动区域*/
+    private static RelativeLayout           floatBtnRelativeLayout;
+    private static LinearLayout          floatBtnNumLayout;
+    private static LinearLayout             floatBtnToTopLayout;
+    private static  TextView           floatNumCurrentText;
+    private static  TextView           floatNumTotalText;
+
+    /*加载数据框*/
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    /*网络异常*/
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button     btnErrorReload;
+
+    /*除返回键外均返回true*/
+    public static boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnRelativeLayout;
+    }
+
+    public static LinearLayout getToTopLayout() {
+        return floatBtnToTopLayout;
+    }
+
+    public static IndexNineNewFragment newInstance(String param1) {
+        Bundle args = new Bundle();
+        args.putString("tag", param1);
+        IndexNineNewFragment nineNewRefactorFragment = new IndexNineNewFragment();
+        nineNewRefactorFragment.g(args);
+        return nineNewRefactorFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        String INTENT_FROM_TYPE = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + INTENT_FROM_TYPE);
+        /*为空略过*/
+        if (INTENT_FROM_TYPE == null || intentDataBean == null)
+            return;
+            jumpPage = intentDataBean.getUrl();
+            pendingJump = true;
+        LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
+        if (pendingJump) {
+            presenter.handleJumpPage(jumpPage);
+            pendingJump = false;
+        }
+
+    }
+
+    @Override
+    public void ac_() {
+        super.ac_();
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    protected void initIndicator() {
+
+        indicatorBase.addView(LayoutInflater.from(o())
+                .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        indicatorTabLayout.setTabTextSize(14, 14);
+        indicatorTabLayout.setScrollOffset(5);
+
+        mIndexNineSwipeToLoadLayout.setOnRefreshListener(this);
+        mIndexNineSwipeToLoadLayout.setRefreshEnabled(false);
+
+        floatBtnRelativeLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                IndexNineNewFragment.verticalOffset = verticalOffset;
+                if (verticalOffset >= 0) {
+                    mIndexNineSwipeToLoadLayout.setRefreshEnabled(true);
+                } else {
+                    mIndexNineSwipeToLoadLayout.setRefreshEnabled(false);
+                }
+            }
+        });
+
+        isPrepared = true;
+        loadFirstPage();
+        setNetSettingClickListener();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexNinePresenter(this);
+    }
+
+    public void setNetSettingClickListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetSettingNavigator.openNetSettings(o());
+            }
+        });
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void loadFirstPage() {
+        if (isVisibleToUser && isPrepared) {
+            try {
+                if (viewpager.getAdapter() == null) {
+                    presenter.loadData(70002);
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+
+        final int padding = DeviceUtil.getStatusBarHeight();
+        topBaseLayout.setPadding(0, padding, 0, 0);
+
+
+        mIndexNineSwipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+
+    }
+
+    @Override
+    protected void onPageStart() {
+        super.onPageStart();
+        PageStatistics.onPageStart(ae_(), "");
+    }
+
+    @Override
+    protected void onPageStop() {
+        super.onPageStop();
+        if (isPageShown) {
+        }
+    }
+
+    @Override
+    public android.support.v4.app.h getChildFragmentManager() {
+        return r();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mIndexNineSwipeToLoadLayout;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public RecyclerView getRecyclerNavigation() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+
+    @Override
+    public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override
+    public CustomTabLayout getIndicatorTabLayout() {
+        return indicatorTabLayout;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void w_() {
+        super.w_();
+    }
+
+    @Override
+    public void x_() {
+        super.x_();
+    }
+}

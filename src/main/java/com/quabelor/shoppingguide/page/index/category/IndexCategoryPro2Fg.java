@@ -29,13 +29,13 @@ import com.quabelor.shoppingguide.page.index.category.widget.verticaltablayout.T
 import com.quabelor.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.quabelor.shoppingguide.page.index.home.presenter.IndexHomeData;
 import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.quabelor.shoppingguide.util.base.DeviceUtil;
-import com.quabelor.shoppingguide.util.base.LogUtil;
+import com.quabelor.shoppingguide.util.common.DeviceUtil;
+import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.intent.IntentUtil;
-import com.quabelor.shoppingguide.util.intent.NetSettingUtil;
-import com.quabelor.shoppingguide.util.stat.PageStatUtil;
-import com.quabelor.shoppingguide.util.stat.event.model.EventBean;
-import com.quabelor.shoppingguide.util.stat.event.model.EventStatUtil;
+import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
+import com.quabelor.shoppingguide.util.statistics.PageStatistics;
+import com.quabelor.shoppingguide.util.statistics.event.tracker.StatEventBuilder;
+import com.quabelor.shoppingguide.util.statistics.event.tracker.StatEventUtil;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Map;
  * @desc 首页分类
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     /*标题栏*/
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -79,7 +79,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static DummyViewPager viewPager;
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -116,7 +116,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         //1.基础相关
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
@@ -139,7 +139,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         //页面统计
-        PageStatUtil.onPageShow(ae_(),"超级分类");
+        PageStatistics.onPageStart(ae_(),"超级分类");
     }
 
     @Override
@@ -152,14 +152,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     protected void tryLoadData() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             //显示热搜词
             showHotSearchKeyword();
             //加载分类数据
             try {
                 // The category request starts only while the pager has no adapter.
                 // loadCategoryData sets the adapter before the response arrives, so later calls
-                // only refresh the hot keyword. The retry button and j_ call loadCategoryData
+                // only refresh the hot keyword. The retry button and onRefresh call loadCategoryData
                 // directly and skip this check.
                 if (viewPager.getAdapter() == null) {
                     loadCategoryData();
@@ -172,20 +172,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void bindEvents() {
+    protected void initViews() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //1.事件统计
-                EventBean statBuilder = new EventBean();
+                StatEventBuilder statBuilder = new StatEventBuilder();
                 statBuilder.setEventType("click");
                 statBuilder.setEventName("超级分类搜索");
-                statBuilder.setPageName("超级分类");
+                statBuilder.setEventSection("超级分类");
                 statBuilder.setEventMode("normal");
-                EventStatUtil.onEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getPageName(), statBuilder.getEventMode(), statBuilder.getExtra());
+                StatEventUtil.trackEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getEventSection(), statBuilder.getEventMode(), statBuilder.getEventExtra());
 
                 //2.跳转
-                String currentKeyword = EventStatUtil.buildRoute(false, statBuilder.getPageName(), statBuilder.getEventName());
+                String currentKeyword = StatEventUtil.recordEvent(false, statBuilder.getEventSection(), statBuilder.getEventName());
                 // The route passed to search is built from the same page and event names that were
                 // just reported.
                 IntentUtil.startSearch(activity, "intent_search_from_normal_start", currentKeyword, hotSearchKeyword);
@@ -211,7 +211,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingNavigator.openNetSettings(o());
             }
         });
     }
@@ -440,7 +440,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Reloads without the adapter check that tryLoadData applies, so each call replaces the
         // adapter and sends a new request.
         loadCategoryData();

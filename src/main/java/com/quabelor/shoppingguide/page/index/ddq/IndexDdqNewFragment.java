@@ -24,7 +24,7 @@ import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqPresenter;
 import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 import com.quabelor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.quabelor.shoppingguide.util.log.LogUtil;
+import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -89,7 +89,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
     }
 
     @Override
@@ -103,39 +103,39 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void d() {
-        super.d();
-        PageStatistics.a(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.onPageStart(ae_(), "");
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ao) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
         }
     }
 
     @Override
-    protected void ag() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+    protected void initViews() {
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
 
-        am = true;
-        c();
+        isPrepared = true;
+        tryLoadData();
     }
 
     @Override
-    public void ah() {
+    public void initPresenter() {
         presenter = new DdqNewFragmentPresenter(this);
     }
 
     @Override
     public Activity getActivity() {
-        return aj;
+        return hostActivity;
     }
 
     @Override
@@ -169,27 +169,27 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        al = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        floatBtnLayout = (RelativeLayout) al.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) al.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) al.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) al.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) al.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) al.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) al.findViewById(R.id.app_bar_layout);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void c() {
-        if (an && am) {
+    protected void tryLoadData() {
+        if (isVisibleToUser && isPrepared) {
             //加载数据的代码
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.a();
                 }
             } catch (Exception e) {
-                LogUtil.b("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }

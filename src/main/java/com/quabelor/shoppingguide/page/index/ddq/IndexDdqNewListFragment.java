@@ -24,16 +24,16 @@ import com.dataoke.shoppingguide.app658362.R;
 import com.quabelor.shoppingguide.model.RushBuyRoundBean;
 import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqNewListPresenter;
-import com.quabelor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabelor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.quabelor.shoppingguide.util.log.LogUtil;
+import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 import com.quabelor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * 限时抢购页
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
 
     public static int pageVisible = 0;
     @Bind(R.id.swipe_target)
@@ -85,22 +85,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
     }
 
     @Override
-    protected void ag() {
-        super.ag();
-        if (i_3 && roundBean.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void ah() {
-        if (h_3 && g) {
+    protected void tryLoadData() {
+        if (isVisibleToUser && isPrepared) {
             presenter.c(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (d != null) {
+                if (hostActivity != null) {
                     presenter.a();
                     presenter.a(70004);
                 }
@@ -112,7 +112,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void ai() {
+    public void initPresenter() {
         presenter = new DdqNewListPresenter(this);
     }
 
@@ -124,7 +124,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
     @Override
     public Activity getActivity() {
-        return d;
+        return hostActivity;
     }
 
     @Override
@@ -203,23 +203,23 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = P_().getInt("page_index");
     }
 
     @Override
-    protected void d() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         //初始化列表
-        layoutManager = new LinearLayoutManager(d, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018,
                 15));
-        g = true;
-        ah();
+        isPrepared = true;
+        tryLoadData();
         mSwipeToLoadLayout.setOnRefreshListener(IndexDdqNewListFragment.this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -244,7 +244,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.c("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.info("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     default:
                         break;
@@ -255,18 +255,18 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onVisible() {
+        super.onVisible();
 
 
-        if (i_3) {
+        if (isViewCreated) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
                 pageIndex = P_().getInt("page_index");
             }
-            PageStatistics.a(ae_(), "" + roundShow);
-            PageStatistics.a(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatistics.onPageStart(ae_(), "" + roundShow);
+            PageStatistics.onPageStart(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -277,7 +277,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // 下拉刷新
         presenter.a(70001);
     }

@@ -110,9 +110,9 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
 
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(getHostContext())) {
-                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
-                getActivity().startActivity(intent);
+            if (!LoginChecker.isLoggedIn(ae_())) {
+                Intent intent = new Intent(o(), UserLoginActivity.class);
+                o().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -124,31 +124,31 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.setArguments(args);
+        fragment.g(args);
         return fragment;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        loadIfReady();
+        tryLoadData();
     }
 
     @Override
@@ -158,10 +158,10 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
 
 
     @Override
-    protected void loadIfReady() {
-        if (isUserVisible && isPrepared) {
+    protected void tryLoadData() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isUserVisible = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -169,12 +169,12 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
     private LinearLayout topBaseLayout;
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         adapter = new b.a.b.a_2();
         //为顶部布局动态添加topPadding
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
-        int topPadding = DeviceUtil.getTopPadding();
+        int topPadding = DeviceUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, topPadding, 0, 0);
     }
 
@@ -186,7 +186,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatistics.record(getHostContext(), "");
+            PageStatistics.onPageStart(ae_(), "");
         }
     }
 
@@ -200,8 +200,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void i() {
+        super.i();
         ButterKnife.unbind(this);
     }
 
@@ -212,7 +212,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
 
     @Override
     public Activity getActivityContext() {
-        return getActivity();
+        return o();
     }
 
     @Override
@@ -327,8 +327,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void x_() {
+        super.x_();
         LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
@@ -338,8 +338,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void w_() {
+        super.w_();
         if (isViewCreated) {
 
         }

@@ -384,9 +384,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -398,8 +398,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void a(Context context) {
+        super.a(context);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 LayoutInflater.from(o())
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSizes(14, 14);
+        tabLayout.setTabTextSize(14, 14);
         // 设置栏目的滚动偏移
         int offsetLength = -(int) DeviceUtil.dp2px(28);
         tabLayout.setScrollOffset(offsetLength);
@@ -593,7 +593,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.trackPage(ae_(), "");
+        PageStatistics.onPageStart(ae_(), "");
         try {
             presenter.refreshOnVisible();
             presenter.resumeOnVisible();

@@ -100,8 +100,8 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void initIndicator() {
+    protected void initViews() {
 
         indicatorBase.addView(LayoutInflater.from(o())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
@@ -164,12 +164,12 @@ public class IndexNineNewFragment
         });
 
         isPrepared = true;
-        loadFirstPage();
+        tryLoadData();
         setNetSettingClickListener();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
@@ -184,11 +184,11 @@ public class IndexNineNewFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return hostActivity;
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void tryLoadData() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -200,7 +200,7 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
 
@@ -216,15 +216,15 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         PageStatistics.onPageStart(ae_(), "");
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
-        if (isPageShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
         }
     }
 

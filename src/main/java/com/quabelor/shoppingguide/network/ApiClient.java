@@ -1,0 +1,54 @@
+package com.quabelor.shoppingguide.network;
+
+import android.content.Context;
+
+import com.dtk.lib_net.params.ParamsUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 接口客户端
+ */
+public class ApiClient {
+    public static final String BASE_URL = "http://mapi.shopguide.example/";
+
+    public static ApiService create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static ApiService create() {
+        return create(BASE_URL);
+    }
+
+    /**
+     * @return 路由 r 加上页面参数(键值成对)与公共参数
+     */
+    public static Map<String, String> params(Context context, String route, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", route);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return ParamsUtil.buildParams(params, context);
+    }
+
+    /**
+     * 在 io 线程请求，在主线程回调
+     */
+    public static <T> void request(Observable<T> call, b.a.d.f<T> onSuccess, b.a.d.f<Throwable> onError) {
+        call.subscribeOn(b.a.i.a_2.b())
+                .observeOn(b.a.a.b.a_2.a())
+                .subscribe(onSuccess, onError);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quabelor.shoppingguide.page.index.ddq.presenter;
+
+/**
+ * 限时抢购一场的商品
+ */
+public interface DdqListPresenter {
+
+    /**
+     * 初始化列表
+     */
+    void a();
+
+    /**
+     * 加载商品，type 70004 首次加载(显示加载中)，70001 下拉刷新
+     */
+    void a(int type);
+
+    /**
+     * 浮球显示位置
+     */
+    void c(int position);
+}

@@ -1,0 +1,69 @@
+package com.quabelor.shoppingguide.page.index.ddq.presenter;
+
+import android.view.View;
+
+import com.quabelor.shoppingguide.model.Goods;
+import com.quabelor.shoppingguide.network.ApiClient;
+import com.quabelor.shoppingguide.network.BaseResponse;
+import com.quabelor.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
+import com.quabelor.shoppingguide.util.common.LogUtil;
+import com.quabelor.shoppingguide.util.network.NetErrorUtil;
+
+import java.util.List;
+
+public class DdqNewListPresenter implements DdqListPresenter {
+    private final IndexDdqListView view;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final FloatBtnHelper floatButtons;
+
+    public DdqNewListPresenter(IndexDdqListView view) {
+        this.view = view;
+        floatButtons = new FloatBtnHelper(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+    }
+
+    @Override
+    public void a() {
+        view.getGoodsRecycler().setAdapter(adapter);
+    }
+
+    @Override
+    public void a(final int type) {
+        if (type == 70004) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        String round = view.getRoundBean().getRound_show();
+        ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "round", round)),
+                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                    @Override
+                    public void a(BaseResponse<List<Goods>> response) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        view.getEmptyBaseLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                        adapter.setData(response.getData());
+                        floatButtons.attach(view.getGoodsRecycler());
+                    }
+                }, new b.a.d.f<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        LogUtil.error("DdqNewListPresenter-a-->" + throwable);
+                        view.getSwipeLayout().setRefreshing(false);
+                        NetErrorUtil.showNetError(view.getLoadingLayout(), view.getErrorReloadLayout(),
+                                view.getErrorReloadButton(), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        DdqNewListPresenter.this.a(70004);
+                                    }
+                                });
+                    }
+                });
+    }
+
+    @Override
+    public void c(int position) {
+        floatButtons.attach(view.getGoodsRecycler());
+        floatButtons.showPosition(position);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quabelor.shoppingguide.page.index.ddq.presenter;
+
+/**
+ * 限时抢购
+ */
+public interface DdqPresenter {
+
+    /**
+     * 加载场次
+     */
+    void a();
+}

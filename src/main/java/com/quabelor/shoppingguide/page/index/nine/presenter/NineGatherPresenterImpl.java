@@ -1,0 +1,66 @@
+package com.quabelor.shoppingguide.page.index.nine.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.quabelor.shoppingguide.model.Goods;
+import com.quabelor.shoppingguide.network.ApiClient;
+import com.quabelor.shoppingguide.network.BaseResponse;
+import com.quabelor.shoppingguide.page.index.nine.NineGatherView;
+import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
+import com.quabelor.shoppingguide.util.common.LogUtil;
+import com.quabelor.shoppingguide.util.network.NetErrorUtil;
+
+import java.util.List;
+
+public class NineGatherPresenterImpl implements NineGatherPresenter {
+    private final NineGatherView view;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private FloatBtnHelper floatButtons;
+
+    public NineGatherPresenterImpl(NineGatherView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initGoodsList() {
+        view.getGoodsRecyclerView().setLayoutManager(
+                new LinearLayoutManager(view.getActivityContext(), LinearLayoutManager.VERTICAL, false));
+        view.getGoodsRecyclerView().setAdapter(adapter);
+        floatButtons = new FloatBtnHelper(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getFloatToTopLayout());
+        floatButtons.attach(view.getGoodsRecyclerView());
+    }
+
+    @Override
+    public void loadGoodsList(int type) {
+        if (type == 70002) {
+            view.getLoadingView().setVisibility(View.VISIBLE);
+        }
+        view.getErrorLayout().setVisibility(View.GONE);
+        String tag = view.getActivityContext().getIntent().getStringExtra("intent_tag");
+        ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivityContext(), "goods/list", "tag", tag)),
+                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                    @Override
+                    public void a(BaseResponse<List<Goods>> response) {
+                        view.getLoadingView().setVisibility(View.GONE);
+                        view.getRefreshLayout().setRefreshing(false);
+                        adapter.setData(response.getData());
+                        floatButtons.attach(view.getGoodsRecyclerView());
+                    }
+                }, new b.a.d.f<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        LogUtil.error("NineGatherPresenterImpl-loadGoodsList-->" + throwable);
+                        view.getRefreshLayout().setRefreshing(false);
+                        NetErrorUtil.showNetError(view.getLoadingView(), view.getErrorLayout(), view.getErrorReloadButton(),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        loadGoodsList(70002);
+                                    }
+                                });
+                    }
+                });
+    }
+}

@@ -1,0 +1,82 @@
+package com.quabelor.shoppingguide.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.quabelor.shoppingguide.model.Goods;
+import com.quabelor.shoppingguide.network.ApiClient;
+import com.quabelor.shoppingguide.network.BaseResponse;
+import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
+import com.quabelor.shoppingguide.util.common.LogUtil;
+
+import java.util.List;
+
+/**
+ * 商品列表页：可见时加载 filter_key=filter_value 的商品，浮球跟随本列表
+ */
+public class GoodsListFragment extends BaseChildFragment {
+    private RecyclerView goodsList;
+    private FloatBtnHelper floatButtons;
+
+    public static GoodsListFragment newInstance(String filterKey, String filterValue, FloatBtnHelper floatButtons) {
+        Bundle args = new Bundle();
+        args.putString("filter_key", filterKey);
+        args.putString("filter_value", filterValue);
+        GoodsListFragment fragment = new GoodsListFragment();
+        fragment.g(args);
+        fragment.floatButtons = floatButtons;
+        return fragment;
+    }
+
+    @Override
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        goodsList = new RecyclerView(inflater.getContext(), null);
+        goodsList.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false));
+        rootView = goodsList;
+    }
+
+    @Override
+    protected void initViews() {
+        isPrepared = true;
+        tryLoadData();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isPrepared) {
+            floatButtons.attach(goodsList);
+        }
+    }
+
+    @Override
+    protected void tryLoadData() {
+        if (isVisibleToUser && isPrepared && goodsList.getAdapter() == null) {
+            final GoodsListAdapter adapter = new GoodsListAdapter();
+            goodsList.setAdapter(adapter);
+            ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(ae_(), "goods/list",
+                            P_().getString("filter_key"), P_().getString("filter_value"))),
+                    new b.a.d.f<BaseResponse<List<Goods>>>() {
+                        @Override
+                        public void a(BaseResponse<List<Goods>> response) {
+                            adapter.setData(response.getData());
+                            if (isVisibleToUser) {
+                                floatButtons.attach(goodsList);
+                            }
+                        }
+                    }, new b.a.d.f<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) {
+                            //下次可见时重新加载
+                            goodsList.setAdapter(null);
+                            LogUtil.error("GoodsListFragment-load-->" + throwable);
+                        }
+                    });
+        }
+    }
+}

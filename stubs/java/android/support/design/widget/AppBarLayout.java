@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the design library's AppBarLayout: a vertical LinearLayout that keeps its offset
- * listeners and tells them its offset, 0 when expanded and minus its height when collapsed.
+ * Stand-in for the design library's AppBarLayout: a vertical LinearLayout that tells its offset listeners
+ * its offset on each layout and when expanded or collapsed: 0 expanded, minus its height collapsed.
  */
 public class AppBarLayout extends LinearLayout {
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
+    private boolean expanded = true;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,9 +27,19 @@ public class AppBarLayout extends LinearLayout {
 
     /** setExpanded(expanded, animate). */
     public void a(boolean expanded, boolean animate) {
-        int offset = expanded ? 0 : -getHeight();
+        this.expanded = expanded;
+        dispatchOffset();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        dispatchOffset();
+    }
+
+    private void dispatchOffset() {
         for (OnOffsetChangedListener listener : listeners) {
-            listener.onOffsetChanged(this, offset);
+            listener.onOffsetChanged(this, expanded ? 0 : -getHeight());
         }
     }
 

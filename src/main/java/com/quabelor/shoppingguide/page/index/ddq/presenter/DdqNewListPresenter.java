@@ -43,7 +43,6 @@ public class DdqNewListPresenter implements DdqListPresenter {
                         view.getSwipeLayout().setRefreshing(false);
                         view.getEmptyBaseLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.setData(response.getData());
-                        floatButtons.attach(view.getGoodsRecycler());
                     }
                 }, new b.a.d.f<Throwable>() {
                     @Override

@@ -17,7 +17,6 @@ import java.util.List;
 public class NineGatherPresenterImpl implements NineGatherPresenter {
     private final NineGatherView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
-    private FloatBtnHelper floatButtons;
 
     public NineGatherPresenterImpl(NineGatherView view) {
         this.view = view;
@@ -28,8 +27,8 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getGoodsRecyclerView().setLayoutManager(
                 new LinearLayoutManager(view.getActivityContext(), LinearLayoutManager.VERTICAL, false));
         view.getGoodsRecyclerView().setAdapter(adapter);
-        floatButtons = new FloatBtnHelper(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getFloatToTopLayout());
-        floatButtons.attach(view.getGoodsRecyclerView());
+        new FloatBtnHelper(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getFloatToTopLayout())
+                .attach(view.getGoodsRecyclerView());
     }
 
     @Override
@@ -46,7 +45,6 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                         view.getLoadingView().setVisibility(View.GONE);
                         view.getRefreshLayout().setRefreshing(false);
                         adapter.setData(response.getData());
-                        floatButtons.attach(view.getGoodsRecyclerView());
                     }
                 }, new b.a.d.f<Throwable>() {
                     @Override

@@ -53,6 +53,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
             selectedIds.add(item.getId());
         }
         notifyDataSetChanged();
+        selectionChanged();
+    }
+
+    private void selectionChanged() {
         if (selectionListener != null) {
             selectionListener.run();
         }
@@ -81,9 +85,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
                 if (!selectedIds.remove(goods.getId())) {
                     selectedIds.add(goods.getId());
                 }
-                if (selectionListener != null) {
-                    selectionListener.run();
-                }
+                selectionChanged();
             }
         });
     }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
  * 登录状态：已登录用户由登录服务写入 SharedPreferences
  */
 public class LoginChecker {
-    public static final String PREFS_USER = "user";
-    public static final String KEY_USER_ID = "user_id";
+    private static final String PREFS_USER = "user";
+    private static final String KEY_USER_ID = "user_id";
 
     public static boolean isLoggedIn(Context context) {
         return !TextUtils.isEmpty(getUserId(context));

@@ -10,7 +10,6 @@ import com.quabelor.shoppingguide.network.ApiClient;
 import com.quabelor.shoppingguide.network.BaseResponse;
 import com.quabelor.shoppingguide.page.favorite.CollectView;
 import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
-import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.common.LoginChecker;
 import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
@@ -113,20 +112,13 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     private b.a.d.f<Throwable> netError() {
-        return new b.a.d.f<Throwable>() {
-            @Override
-            public void a(Throwable throwable) {
-                LogUtil.error("CollectPresenterImpl-request-->" + throwable);
-                view.getSwipeLayout().setRefreshing(false);
-                NetErrorUtil.showNetError(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                loadData(70002);
-                            }
-                        });
-            }
-        };
+        return NetErrorUtil.onNetError("CollectPresenterImpl-request", view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData(70002);
+                    }
+                });
     }
 
     private List<Goods> expiredGoods() {

@@ -8,7 +8,6 @@ import com.quabelor.shoppingguide.network.ApiClient;
 import com.quabelor.shoppingguide.network.BaseResponse;
 import com.quabelor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.quabelor.shoppingguide.page.index.ddq.IndexDdqView;
-import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
@@ -47,18 +46,12 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
                         view.getViewPager().setCurrentItem(current);
                         view.getRecyclerIndicator().setViewPager(view.getViewPager());
                     }
-                }, new b.a.d.f<Throwable>() {
-                    @Override
-                    public void a(Throwable throwable) {
-                        LogUtil.error("DdqNewFragmentPresenter-a-->" + throwable);
-                        NetErrorUtil.showNetError(view.getLoadingLayout(), view.getErrorReloadLayout(),
-                                view.getErrorReloadButton(), new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        DdqNewFragmentPresenter.this.a();
-                                    }
-                                });
-                    }
-                });
+                }, NetErrorUtil.onNetError("DdqNewFragmentPresenter-a", null, view.getLoadingLayout(),
+                        view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                a();
+                            }
+                        }));
     }
 }

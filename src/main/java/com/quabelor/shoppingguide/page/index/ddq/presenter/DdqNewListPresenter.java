@@ -8,7 +8,6 @@ import com.quabelor.shoppingguide.network.BaseResponse;
 import com.quabelor.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
-import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
@@ -44,20 +43,13 @@ public class DdqNewListPresenter implements DdqListPresenter {
                         view.getEmptyBaseLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.setData(response.getData());
                     }
-                }, new b.a.d.f<Throwable>() {
-                    @Override
-                    public void a(Throwable throwable) {
-                        LogUtil.error("DdqNewListPresenter-a-->" + throwable);
-                        view.getSwipeLayout().setRefreshing(false);
-                        NetErrorUtil.showNetError(view.getLoadingLayout(), view.getErrorReloadLayout(),
-                                view.getErrorReloadButton(), new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        DdqNewListPresenter.this.a(70004);
-                                    }
-                                });
-                    }
-                });
+                }, NetErrorUtil.onNetError("DdqNewListPresenter-a", view.getSwipeLayout(), view.getLoadingLayout(),
+                        view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                a(70004);
+                            }
+                        }));
     }
 
     @Override

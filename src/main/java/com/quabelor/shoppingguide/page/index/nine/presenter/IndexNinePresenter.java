@@ -14,7 +14,6 @@ import com.quabelor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.quabelor.shoppingguide.ui.fragment.GoodsListFragment;
 import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
 import com.quabelor.shoppingguide.ui.widget.recycler.LabelAdapter;
-import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class IndexNinePresenter {
                         showNavigation(response.getData());
                         loadCategories(type);
                     }
-                }, netError(type));
+                }, netError());
     }
 
     private void loadCategories(final int type) {
@@ -59,24 +58,17 @@ public class IndexNinePresenter {
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showCategories(response.getData());
                     }
-                }, netError(type));
+                }, netError());
     }
 
-    private b.a.d.f<Throwable> netError(final int type) {
-        return new b.a.d.f<Throwable>() {
-            @Override
-            public void a(Throwable throwable) {
-                LogUtil.error("IndexNinePresenter-loadData-->" + throwable);
-                view.getSwipeToLoadLayout().setRefreshing(false);
-                NetErrorUtil.showNetError(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                loadData(70002);
-                            }
-                        });
-            }
-        };
+    private b.a.d.f<Throwable> netError() {
+        return NetErrorUtil.onNetError("IndexNinePresenter-loadData", view.getSwipeToLoadLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData(70002);
+                    }
+                });
     }
 
     private void showNavigation(final List<EntryBean> navigation) {

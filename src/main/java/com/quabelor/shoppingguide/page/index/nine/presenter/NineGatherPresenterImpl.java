@@ -9,7 +9,6 @@ import com.quabelor.shoppingguide.network.BaseResponse;
 import com.quabelor.shoppingguide.page.index.nine.NineGatherView;
 import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.quabelor.shoppingguide.ui.widget.FloatBtnHelper;
-import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
@@ -46,19 +45,12 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                         view.getRefreshLayout().setRefreshing(false);
                         adapter.setData(response.getData());
                     }
-                }, new b.a.d.f<Throwable>() {
-                    @Override
-                    public void a(Throwable throwable) {
-                        LogUtil.error("NineGatherPresenterImpl-loadGoodsList-->" + throwable);
-                        view.getRefreshLayout().setRefreshing(false);
-                        NetErrorUtil.showNetError(view.getLoadingView(), view.getErrorLayout(), view.getErrorReloadButton(),
-                                new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        loadGoodsList(70002);
-                                    }
-                                });
-                    }
-                });
+                }, NetErrorUtil.onNetError("NineGatherPresenterImpl-loadGoodsList", view.getRefreshLayout(),
+                        view.getLoadingView(), view.getErrorLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadGoodsList(70002);
+                            }
+                        }));
     }
 }

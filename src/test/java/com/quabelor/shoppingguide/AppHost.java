@@ -3,6 +3,7 @@ package com.quabelor.shoppingguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +75,10 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The text of every TextView shown under the view, a line each. */
+    /** The text of every TextView shown on the screen under the view, a line each. */
     public static String shownText(View view) {
         StringBuilder text = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
+        if (view.isShown() && view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             text.append(((TextView) view).getText()).append('\n');
         } else if (view.isShown() && view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -17,11 +17,21 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
     private final TextView numTotal;
     private RecyclerView goodsList;
 
-    public FloatBtnHelper(View floatBtnLayout, View numLayout, View toTopLayout) {
+    private FloatBtnHelper(View floatBtnLayout, View numLayout, View toTopLayout) {
         this.floatBtnLayout = floatBtnLayout;
         this.toTopLayout = toTopLayout;
         numCurrent = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current);
         numTotal = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total);
+    }
+
+    /**
+     * 同一组浮球视图的所有列表共用一个，浮球只跟随最后跟随的列表
+     */
+    public static FloatBtnHelper of(View floatBtnLayout, View numLayout, View toTopLayout) {
+        if (!(floatBtnLayout.getTag() instanceof FloatBtnHelper)) {
+            floatBtnLayout.setTag(new FloatBtnHelper(floatBtnLayout, numLayout, toTopLayout));
+        }
+        return (FloatBtnHelper) floatBtnLayout.getTag();
     }
 
     /**
@@ -37,16 +47,26 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
                 list.scrollToPosition(0);
             }
         });
-        onScrolled(list, 0, 0);
+        update();
     }
 
     @Override
-    public void onScrolled(RecyclerView list, int dx, int dy) {
-        if (list == goodsList) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
-            showPosition(layoutManager.findLastVisibleItemPosition() + 1);
-            toTopLayout.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-        }
+    public void onScrolled(final RecyclerView list, int dx, int dy) {
+        //列表布局时也会回调，布局完成后再更新浮球
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                if (list == goodsList) {
+                    update();
+                }
+            }
+        });
+    }
+
+    private void update() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) goodsList.getLayoutManager();
+        showPosition(layoutManager.findLastVisibleItemPosition() + 1);
+        toTopLayout.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

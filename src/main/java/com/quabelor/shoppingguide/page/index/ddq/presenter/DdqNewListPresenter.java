@@ -19,7 +19,7 @@ public class DdqNewListPresenter implements DdqListPresenter {
 
     public DdqNewListPresenter(IndexDdqListView view) {
         this.view = view;
-        floatButtons = new FloatBtnHelper(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+        floatButtons = FloatBtnHelper.of(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     @Override

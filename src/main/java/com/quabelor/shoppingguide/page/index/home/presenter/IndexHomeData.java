@@ -52,7 +52,7 @@ public class IndexHomeData {
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
-                        FloatBtnHelper floatButtons = new FloatBtnHelper(IndexHomeNewFragment.getFloatBtnBase(),
+                        FloatBtnHelper floatButtons = FloatBtnHelper.of(IndexHomeNewFragment.getFloatBtnBase(),
                                 IndexHomeNewFragment.getFloatNumBase(), IndexHomeNewFragment.getFloatToTopBase());
                         adapter = new FragmentPagerAdapter(view.getSupportFragment().r());
                         tabNames.clear();

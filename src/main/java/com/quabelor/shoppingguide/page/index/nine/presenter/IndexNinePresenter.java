@@ -91,7 +91,7 @@ public class IndexNinePresenter {
 
     private void showCategories(List<EntryBean> categories) {
         this.categories = categories;
-        FloatBtnHelper floatButtons = new FloatBtnHelper(IndexNineNewFragment.getFloatBtnLayout(),
+        FloatBtnHelper floatButtons = FloatBtnHelper.of(IndexNineNewFragment.getFloatBtnLayout(),
                 IndexNineNewFragment.getFloatBtnNumLayout(), IndexNineNewFragment.getToTopLayout());
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(view.getChildFragmentManager());
         for (EntryBean category : categories) {

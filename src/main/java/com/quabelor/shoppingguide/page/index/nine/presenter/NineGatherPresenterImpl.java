@@ -26,7 +26,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getGoodsRecyclerView().setLayoutManager(
                 new LinearLayoutManager(view.getActivityContext(), LinearLayoutManager.VERTICAL, false));
         view.getGoodsRecyclerView().setAdapter(adapter);
-        new FloatBtnHelper(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getFloatToTopLayout())
+        FloatBtnHelper.of(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getFloatToTopLayout())
                 .attach(view.getGoodsRecyclerView());
     }
 

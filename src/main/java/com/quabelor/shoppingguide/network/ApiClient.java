@@ -17,14 +17,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public static final String BASE_URL = "http://mapi.shopguide.example/";
+    /*每个地址一个客户端，请求共用其连接*/
+    private static final Map<String, ApiService> SERVICES = new HashMap<>();
 
     public static ApiService create(String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(ApiService.class);
+        if (!SERVICES.containsKey(baseUrl)) {
+            SERVICES.put(baseUrl, new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class));
+        }
+        return SERVICES.get(baseUrl);
     }
 
     public static ApiService create() {

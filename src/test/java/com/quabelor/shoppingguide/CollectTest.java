@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -36,13 +37,17 @@ public class CollectTest extends IndexTestBase {
     }
 
     @Test
-    public void signedOutShowsNotSignedInAndOpensLoginOnce() {
+    public void signedOutShowsNotSignedInOpensLoginOnceAndOnEachTap() {
         open(R.id.tv_index_tab_collect);
         assertTrue(shown(view(R.id.linear_not_login)));
         assertStarted(activity, UserLoginActivity.class);
         click(activity.findViewById(R.id.tv_index_tab_home));
         click(activity.findViewById(R.id.tv_index_tab_collect));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        for (int tap = 0; tap < 2; tap++) {
+            click(view(R.id.btn_to_login));
+            assertStarted(activity, UserLoginActivity.class);
+        }
     }
 
     @Test
@@ -97,11 +102,13 @@ public class CollectTest extends IndexTestBase {
     }
 
     @Test
-    public void serverDownShowsNetErrorWithRetry() throws Exception {
+    public void serverDownShowsNetErrorWithRetryAndSettings() throws Exception {
         AppHost.stopServer();
         signIn("u1");
         open(R.id.tv_index_tab_collect);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
+        click(view(R.id.tv_net_error_go_net_setting));
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> goods().getItemCount() == 4);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 public class DdqTest extends IndexTestBase {
 
@@ -78,10 +80,12 @@ public class DdqTest extends IndexTestBase {
     }
 
     @Test
-    public void serverDownShowsNetErrorOnTheTabAndOnARoundPage() throws Exception {
+    public void serverDownShowsNetErrorWithSettingsOnTheTabAndOnARoundPage() throws Exception {
         AppHost.stopServer();
         open(R.id.tv_index_tab_ddq);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
+        click(view(R.id.tv_net_error_go_net_setting));
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> pager().getAdapter() != null);
@@ -90,6 +94,8 @@ public class DdqTest extends IndexTestBase {
         AppHost.stopServer();
         pager().setCurrentItem(2);
         AppHost.waitFor(() -> page(pager()) != null && shown(page(pager()).findViewById(R.id.linear_net_error_reload)));
+        click(page(pager()).findViewById(R.id.tv_net_error_go_net_setting));
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
         AppHost.startServer();
         click(page(pager()).findViewById(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> shown(page(pager()).findViewById(R.id.relative_empty_base)));

@@ -1,10 +1,15 @@
 package com.quabelor.shoppingguide;
 
 import static com.quabelor.shoppingguide.AppHost.settle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app658362.R;
@@ -21,7 +26,9 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a user would, with Robolectric as its host: the stand-in server, IndexActivity, the tab
  * named by -Dtab (首页, 9.9包邮, 咚咚抢, 超级分类 or 收藏); prints the text the screen shows and saves
- * target/screen-<tab>.png.
+ * target/screen-<tab>.png. -Duser=<id> signs that user in first; -Dnet=off has the server down from the start, -Dnet=lost takes it down once the tab
+ * is shown; -Dtap=<text>,<text>... then taps the shown controls with these texts in turn and prints the page each
+ * tap starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -31,7 +38,14 @@ public class IndexStart {
     @Test
     public void start() throws Exception {
         String tab = System.getProperty("tab", "首页");
+        String net = System.getProperty("net", "on");
         AppHost.startServer();
+        if (net.equals("off")) {
+            AppHost.stopServer();
+        }
+        if (System.getProperty("user") != null) {
+            IndexTestBase.signIn(System.getProperty("user"));
+        }
         IndexActivity activity = AppHost.startIndex();
         View tabBar = (View) activity.findViewById(R.id.tv_index_tab_home).getParent();
         for (View view : tabBar.getTouchables()) {
@@ -41,12 +55,56 @@ public class IndexStart {
         }
         settle(activity);
         View window = activity.getWindow().getDecorView();
-        System.out.println("---- " + tab + " ----\n" + AppHost.shownText(window) + "----");
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        System.out.println("---- " + tab + " ----\n" + AppHost.shownText(window) + "----");
+        printStarted(activity);
+        if (net.equals("lost")) {
+            AppHost.stopServer();
+        }
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                View control = find(window, text);
+                while (!control.isClickable()) {
+                    control = (View) control.getParent();
+                }
+                control.performClick();
+                settle(activity);
+                // Nothing draws on this host by itself: two draws finish a page scroll that the tap started.
+                window.draw(canvas);
+                window.draw(canvas);
+                settle(activity);
+                System.out.println("---- tapped " + text + " ----\n" + AppHost.shownText(window) + "----");
+                printStarted(activity);
+            }
+        }
+        window.draw(canvas);
         try (FileOutputStream out = new FileOutputStream("target/screen-" + tab + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        AppHost.stopServer();
+        if (net.equals("on")) {
+            AppHost.stopServer();
+        }
+    }
+
+    private static void printStarted(Activity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started " + started);
+        }
+    }
+
+    /** The first TextView shown on the screen under the view whose text begins with this text. */
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

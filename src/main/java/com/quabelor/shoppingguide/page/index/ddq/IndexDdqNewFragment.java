@@ -25,6 +25,7 @@ import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 import com.quabelor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.quabelor.shoppingguide.util.common.LogUtil;
+import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -124,6 +125,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
             }
         });
 
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetSettingNavigator.openNetSettings(o());
+            }
+        });
         isPrepared = true;
         tryLoadData();
     }

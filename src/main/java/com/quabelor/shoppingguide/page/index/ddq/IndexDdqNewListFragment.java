@@ -27,6 +27,7 @@ import com.quabelor.shoppingguide.page.index.ddq.presenter.DdqNewListPresenter;
 import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabelor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.quabelor.shoppingguide.util.common.LogUtil;
+import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 import com.quabelor.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -221,6 +222,12 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
         isPrepared = true;
         tryLoadData();
         mSwipeToLoadLayout.setOnRefreshListener(IndexDdqNewListFragment.this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetSettingNavigator.openNetSettings(o());
+            }
+        });
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -27,6 +27,7 @@ import com.quabelor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabelor.shoppingguide.util.common.DeviceUtil;
 import com.quabelor.shoppingguide.util.common.LogUtil;
 import com.quabelor.shoppingguide.util.common.LoginChecker;
+import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 
 public class IndexCollectFragment extends BaseChildFragment implements CollectView,
@@ -144,6 +145,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
@@ -293,6 +296,12 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_to_login:
+                o().startActivity(new Intent(o(), UserLoginActivity.class));
+                break;
+            case R.id.tv_net_error_go_net_setting:
+                NetSettingNavigator.openNetSettings(o());
+                break;
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
@@ -20,7 +19,6 @@ import com.quabelor.shoppingguide.page.index.home.presenter.IndexHomeData;
 import com.quabelor.shoppingguide.page.search.SearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -95,8 +93,7 @@ public class CategoryTest extends IndexTestBase {
         AppHost.stopServer();
         open(R.id.tv_index_tab_category);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        click(view(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
 
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -107,8 +106,7 @@ public class CollectTest extends IndexTestBase {
         signIn("u1");
         open(R.id.tv_index_tab_collect);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        click(view(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> goods().getItemCount() == 4);

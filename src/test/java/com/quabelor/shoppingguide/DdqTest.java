@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.quabelor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class DdqTest extends IndexTestBase {
 
@@ -84,8 +82,7 @@ public class DdqTest extends IndexTestBase {
         AppHost.stopServer();
         open(R.id.tv_index_tab_ddq);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        click(view(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> pager().getAdapter() != null);
@@ -94,8 +91,7 @@ public class DdqTest extends IndexTestBase {
         AppHost.stopServer();
         pager().setCurrentItem(2);
         AppHost.waitFor(() -> page(pager()) != null && shown(page(pager()).findViewById(R.id.linear_net_error_reload)));
-        click(page(pager()).findViewById(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(page(pager()).findViewById(R.id.tv_net_error_go_net_setting));
         AppHost.startServer();
         click(page(pager()).findViewById(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> shown(page(pager()).findViewById(R.id.relative_empty_base)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.quabelor.shoppingguide.page.web.WebActivity;
 import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class HomeTest extends IndexTestBase {
 
@@ -146,8 +144,7 @@ public class HomeTest extends IndexTestBase {
         AppHost.stopServer();
         open(R.id.tv_index_tab_home);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        click(view(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
 
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));

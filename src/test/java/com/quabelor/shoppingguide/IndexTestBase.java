@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -81,6 +82,12 @@ public abstract class IndexTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Taps the error view's 前往系统网络设置 and asserts that the system's network settings were started. */
+    protected void assertOpensNetSettings(View link) {
+        click(link);
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     protected void pressBack() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.quabelor.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 public class NineTest extends IndexTestBase {
 
@@ -98,8 +96,7 @@ public class NineTest extends IndexTestBase {
         AppHost.stopServer();
         open(R.id.tv_index_tab_nine);
         AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        click(view(R.id.tv_net_error_go_net_setting));
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
         NineGatherGoodsListActivity list = Robolectric.buildActivity(NineGatherGoodsListActivity.class,
                 new Intent().putExtra("intent_title", "今日必抢").putExtra("intent_tag", "must")).setup().get();
         AppHost.waitFor(() -> shown(list.findViewById(R.id.linear_net_error_reload)));

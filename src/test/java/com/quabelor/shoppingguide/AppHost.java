@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -78,13 +80,21 @@ public final class AppHost {
     /** The text of every TextView shown on the screen under the view, a line each. */
     public static String shownText(View view) {
         StringBuilder text = new StringBuilder();
-        if (view.isShown() && view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(shownText(((ViewGroup) view).getChildAt(i)));
-            }
+        for (TextView shown : shownTextViews(view, new ArrayList<>())) {
+            text.append(shown.getText()).append('\n');
         }
         return text.toString();
+    }
+
+    /** Adds every TextView shown on the screen under the view to the list, in the order they are laid out. */
+    public static List<TextView> shownTextViews(View view, List<TextView> shown) {
+        if (view.isShown() && view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            shown.add((TextView) view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTextViews(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+        return shown;
     }
 }

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app658362.R;
@@ -22,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * Starts the app as a user would, with Robolectric as its host: the stand-in server, IndexActivity, the tab
@@ -95,14 +94,9 @@ public class IndexStart {
 
     /** The first TextView shown on the screen under the view whose text begins with this text. */
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && view.getGlobalVisibleRect(new Rect())
-                && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        for (TextView shown : AppHost.shownTextViews(view, new ArrayList<>())) {
+            if (shown.getText().toString().startsWith(text)) {
+                return shown;
             }
         }
         return null;

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,10 +50,10 @@ public class ApiClient {
     }
 
     /**
-     * 在 io 线程请求，在主线程回调
+     * 在 io 线程请求，在主线程回调；页面销毁时取消返回的请求
      */
-    public static <T> void request(Observable<T> call, b.a.d.f<T> onSuccess, b.a.d.f<Throwable> onError) {
-        call.subscribeOn(b.a.i.a_2.b())
+    public static <T> Disposable request(Observable<T> call, b.a.d.f<T> onSuccess, b.a.d.f<Throwable> onError) {
+        return call.subscribeOn(b.a.i.a_2.b())
                 .observeOn(b.a.a.b.a_2.a())
                 .subscribe(onSuccess, onError);
     }

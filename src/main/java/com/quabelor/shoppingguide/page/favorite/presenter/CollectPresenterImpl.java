@@ -18,10 +18,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class CollectPresenterImpl implements CollectPresenter {
     private final CollectView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private boolean manageMode;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -84,7 +87,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/list",
+        requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/list",
                         "user_id", LoginChecker.getUserId(activity()))),
                 new b.a.d.f<BaseResponse<List<Goods>>>() {
                     @Override
@@ -94,21 +97,26 @@ public class CollectPresenterImpl implements CollectPresenter {
                         adapter.setData(response.getData());
                         showSelection();
                     }
-                }, netError());
+                }, netError()));
     }
 
     /**
      * 在服务端删除选中的收藏，再显示剩下的
      */
     private void deleteSelected() {
-        ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/delete",
+        requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/delete",
                         "user_id", LoginChecker.getUserId(activity()), "id", TextUtils.join(",", adapter.getSelectedIds()))),
                 new b.a.d.f<BaseResponse<List<Goods>>>() {
                     @Override
                     public void a(BaseResponse<List<Goods>> response) {
                         loadData(70001);
                     }
-                }, netError());
+                }, netError()));
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 
     private b.a.d.f<Throwable> netError() {

@@ -43,6 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * @desc 首页分类
  */
@@ -77,6 +79,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /*分类相关*/
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
+    /*未返回的请求，视图销毁时取消*/
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     public void onNewIntent(Intent intent) {
@@ -365,7 +369,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> uriParam = new HashMap<>();
         uriParam.put("r", "list/cates");
-        ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, o()))
+        requests.add(ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, o()))
                 .subscribeOn(b.a.i.a_2.b())
                 .observeOn(b.a.a.b.a_2.a())
                 .subscribe(new b.a.d.f<ResponseCategoryProNew>() {
@@ -397,7 +401,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                    com.google.a.a.a.a.a.a_2.a(throwable);
                                }
                            }
-                );
+                ));
     }
 
     /**
@@ -434,9 +438,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void i() {
         super.i();
+        requests.clear();
         // After this call the bound view fields are null. Code that runs later, such as
         // showNetError, must check for that.
         ButterKnife.unbind(this);
+        activity = null;
+        adapter = null;
+        tabLayout = null;
+        viewPager = null;
     }
 
     @Override

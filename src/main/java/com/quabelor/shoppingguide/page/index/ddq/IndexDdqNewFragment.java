@@ -192,7 +192,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         if (isVisibleToUser && isPrepared) {
             //加载数据的代码
             try {
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.a();
                 }
             } catch (Exception e) {
@@ -204,6 +204,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void i() {
         super.i();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 }

@@ -235,6 +235,10 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         // 计算位移
                         int offsetX = x - lastTouchX;
@@ -280,6 +284,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     @Override
     public void i() {
         super.i();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
     }
 

@@ -205,6 +205,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     @Override
     public void i() {
         super.i();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
     }
 

@@ -598,6 +598,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             presenter.refreshOnVisible();
             presenter.resumeOnVisible();
         } catch (Exception e) {
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
         if (visibilityListener != null)
             visibilityListener.onVisibilityChanged(true);
@@ -631,7 +632,26 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void i() {
         super.i();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
+        presenter = null;
+        viewPager = null;
+        backgroundBanner = backgroundNor = backgroundNor1 = backgroundNor2 = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        categoryPopBase = null;
+        categoryGrid = null;
+        categoryPopClose = null;
+        categoryPickRemind = null;
+        categoryPickPic = null;
+        floatToTopBase = null;
+        floatNumCurrent = null;
+        floatNumTotal = null;
+        floatNumBase = null;
+        floatBtnBase = null;
+        lineSnapTop = null;
+        lineSnapBottom = null;
+        strategyBase = null;
+        dragFloatView = null;
         SignManager.saveSignInId("-1");
         IndexHomeNewFragment.isLoaded = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");

@@ -195,6 +195,7 @@ public class IndexNineNewFragment
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -241,7 +242,17 @@ public class IndexNineNewFragment
     @Override
     public void i() {
         super.i();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
+        presenter = null;
+        mIndexNineSwipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnRelativeLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatNumCurrentText = null;
+        floatNumTotalText = null;
     }
 
     @Override

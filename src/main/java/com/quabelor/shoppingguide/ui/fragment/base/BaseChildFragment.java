@@ -30,6 +30,12 @@ public abstract class BaseChildFragment extends e {
     }
 
     @Override
+    public void ac_() {
+        super.ac_();
+        hostActivity = null;
+    }
+
+    @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
         createContentView(inflater, container, savedInstanceState);

@@ -19,4 +19,9 @@ public interface DdqListPresenter {
      * 浮球显示位置
      */
     void c(int position);
+
+    /**
+     * 页面销毁时取消未返回的请求
+     */
+    void cancelRequests();
 }

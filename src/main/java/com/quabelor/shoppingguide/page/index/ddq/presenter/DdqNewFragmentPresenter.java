@@ -12,8 +12,11 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class DdqNewFragmentPresenter implements DdqPresenter {
     private final IndexDdqView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public DdqNewFragmentPresenter(IndexDdqView view) {
         this.view = view;
@@ -26,7 +29,7 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
     public void a() {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.create().getRoundList(ApiClient.params(view.getActivity(), "ddq/rounds")),
+        requests.add(ApiClient.request(ApiClient.create().getRoundList(ApiClient.params(view.getActivity(), "ddq/rounds")),
                 new b.a.d.f<BaseResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void a(BaseResponse<List<RushBuyRoundBean>> response) {
@@ -52,6 +55,11 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
                             public void onClick(View v) {
                                 a();
                             }
-                        }));
+                        })));
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

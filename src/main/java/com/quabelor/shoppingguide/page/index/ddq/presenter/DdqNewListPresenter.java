@@ -12,10 +12,13 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class DdqNewListPresenter implements DdqListPresenter {
     private final IndexDdqListView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private final FloatBtnHelper floatButtons;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public DdqNewListPresenter(IndexDdqListView view) {
         this.view = view;
@@ -34,7 +37,7 @@ public class DdqNewListPresenter implements DdqListPresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         String round = view.getRoundBean().getRound_show();
-        ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "round", round)),
+        requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "round", round)),
                 new b.a.d.f<BaseResponse<List<Goods>>>() {
                     @Override
                     public void a(BaseResponse<List<Goods>> response) {
@@ -49,12 +52,17 @@ public class DdqNewListPresenter implements DdqListPresenter {
                             public void onClick(View v) {
                                 a(70004);
                             }
-                        }));
+                        })));
     }
 
     @Override
     public void c(int position) {
         floatButtons.attach(view.getGoodsRecycler());
         floatButtons.showPosition(position);
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

@@ -9,4 +9,9 @@ public interface DdqPresenter {
      * 加载场次
      */
     void a();
+
+    /**
+     * 页面销毁时取消未返回的请求
+     */
+    void cancelRequests();
 }

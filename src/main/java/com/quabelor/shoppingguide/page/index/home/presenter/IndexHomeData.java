@@ -24,6 +24,8 @@ import com.quabelor.shoppingguide.util.statistics.event.tracker.StatEventUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 首页数据
  */
@@ -34,6 +36,7 @@ public class IndexHomeData {
     private final List<String> tabNames = new ArrayList<>();
     private FragmentPagerAdapter adapter;
     private Goods_Search_Hot_New recommendKeyword = new Goods_Search_Hot_New();
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public IndexHomeData(IndexHomeView view) {
         this.view = view;
@@ -48,7 +51,7 @@ public class IndexHomeData {
      */
     public void loadData() {
         view.getErrorReloadBase().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/tabs")),
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/tabs")),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
@@ -76,7 +79,7 @@ public class IndexHomeData {
                             }
                         });
                     }
-                });
+                }));
     }
 
     /**
@@ -95,7 +98,7 @@ public class IndexHomeData {
      * 热搜词，第一个为搜索框推荐词
      */
     public void loadSearchRecommend() {
-        ApiClient.request(ApiClient.create().getHotSearchList(ApiClient.params(activity(), "search/hot")),
+        requests.add(ApiClient.request(ApiClient.create().getHotSearchList(ApiClient.params(activity(), "search/hot")),
                 new b.a.d.f<BaseResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void a(BaseResponse<List<Goods_Search_Hot_New>> response) {
@@ -106,7 +109,7 @@ public class IndexHomeData {
                             view.getSearchRecommendView().setText(recommendKeyword.getName());
                         }
                     }
-                }, logError("loadSearchRecommend"));
+                }, logError("loadSearchRecommend")));
     }
 
     /**
@@ -119,20 +122,20 @@ public class IndexHomeData {
             return;
         }
         String userId = LoginChecker.getUserId(activity());
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/msg", "user_id", userId, "read", "0")),
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/msg", "user_id", userId, "read", "0")),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
                         view.getMsgPointView().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
                     }
-                }, logError("loadMessageState"));
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/sign", "user_id", userId)),
+                }, logError("loadMessageState")));
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/sign", "user_id", userId)),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
                         showSignState(response.getData().isEmpty() ? null : response.getData().get(0));
                     }
-                }, logError("loadSignState"));
+                }, logError("loadSignState")));
     }
 
     private void showSignState(EntryBean signRecord) {
@@ -145,7 +148,7 @@ public class IndexHomeData {
      * 浮窗(tag float)和攻略(tag guide)
      */
     public void loadFloatView() {
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/float")),
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/float")),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
@@ -171,7 +174,7 @@ public class IndexHomeData {
                             }
                         }
                     }
-                }, logError("loadFloatView"));
+                }, logError("loadFloatView")));
     }
 
     public void openUrl(String url) {
@@ -192,6 +195,13 @@ public class IndexHomeData {
 
     public void pauseOnInvisible() {
         getPageFragment(view.getViewPager().getCurrentItem()).setUserVisibleHint(false);
+    }
+
+    /**
+     * 页面销毁时取消未返回的请求
+     */
+    public void cancelRequests() {
+        requests.clear();
     }
 
     private b.a.d.f<Throwable> logError(final String request) {

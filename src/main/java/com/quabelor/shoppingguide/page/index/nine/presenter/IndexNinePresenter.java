@@ -19,6 +19,8 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 9.9包邮：导航入口和分类商品页
  */
@@ -26,6 +28,7 @@ public class IndexNinePresenter {
     private final IndexNineView view;
     private List<EntryBean> categories = new ArrayList<>();
     private String jumpUrl;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public IndexNinePresenter(IndexNineView view) {
         this.view = view;
@@ -39,18 +42,18 @@ public class IndexNinePresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/navs")),
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/navs")),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
                         showNavigation(response.getData());
                         loadCategories(type);
                     }
-                }, netError());
+                }, netError()));
     }
 
     private void loadCategories(final int type) {
-        ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/cats")),
+        requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/cats")),
                 new b.a.d.f<BaseResponse<List<EntryBean>>>() {
                     @Override
                     public void a(BaseResponse<List<EntryBean>> response) {
@@ -58,7 +61,14 @@ public class IndexNinePresenter {
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showCategories(response.getData());
                     }
-                }, netError());
+                }, netError()));
+    }
+
+    /**
+     * 页面销毁时取消未返回的请求
+     */
+    public void cancelRequests() {
+        requests.clear();
     }
 
     private b.a.d.f<Throwable> netError() {

@@ -102,11 +102,8 @@ public class CollectTest extends IndexTestBase {
 
     @Test
     public void serverDownShowsNetErrorWithRetryAndSettings() throws Exception {
-        AppHost.stopServer();
         signIn("u1");
-        open(R.id.tv_index_tab_collect);
-        AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
+        openWithServerDown(R.id.tv_index_tab_collect);
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> goods().getItemCount() == 4);

@@ -79,10 +79,7 @@ public class DdqTest extends IndexTestBase {
 
     @Test
     public void serverDownShowsNetErrorWithSettingsOnTheTabAndOnARoundPage() throws Exception {
-        AppHost.stopServer();
-        open(R.id.tv_index_tab_ddq);
-        AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
+        openWithServerDown(R.id.tv_index_tab_ddq);
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));
         AppHost.waitFor(() -> pager().getAdapter() != null);

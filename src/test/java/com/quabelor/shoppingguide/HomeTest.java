@@ -141,10 +141,7 @@ public class HomeTest extends IndexTestBase {
 
     @Test
     public void serverDownShowsNetErrorWithRetryAndSettings() throws Exception {
-        AppHost.stopServer();
-        open(R.id.tv_index_tab_home);
-        AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
+        openWithServerDown(R.id.tv_index_tab_home);
 
         AppHost.startServer();
         click(view(R.id.btn_net_error_reload));

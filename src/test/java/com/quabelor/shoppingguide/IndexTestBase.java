@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app658362.R;
 import com.quabelor.shoppingguide.page.index.IndexActivity;
 
 import org.junit.After;
@@ -82,6 +83,14 @@ public abstract class IndexTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Opens the tab with the server down, waits for its net error view and checks its 前往系统网络设置. */
+    protected void openWithServerDown(int tabId) {
+        AppHost.stopServer();
+        open(tabId);
+        AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
+        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
     }
 
     /** Taps the error view's 前往系统网络设置 and asserts that the system's network settings were started. */

@@ -93,10 +93,7 @@ public class NineTest extends IndexTestBase {
 
     @Test
     public void serverDownShowsNetErrorWithRetryAndSettings() throws Exception {
-        AppHost.stopServer();
-        open(R.id.tv_index_tab_nine);
-        AppHost.waitFor(() -> shown(view(R.id.linear_net_error_reload)));
-        assertOpensNetSettings(view(R.id.tv_net_error_go_net_setting));
+        openWithServerDown(R.id.tv_index_tab_nine);
         NineGatherGoodsListActivity list = Robolectric.buildActivity(NineGatherGoodsListActivity.class,
                 new Intent().putExtra("intent_title", "今日必抢").putExtra("intent_tag", "must")).setup().get();
         AppHost.waitFor(() -> shown(list.findViewById(R.id.linear_net_error_reload)));

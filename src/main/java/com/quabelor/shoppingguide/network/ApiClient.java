@@ -8,7 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -52,9 +55,9 @@ public class ApiClient {
     /**
      * 在 io 线程请求，在主线程回调；页面销毁时取消返回的请求
      */
-    public static <T> Disposable request(Observable<T> call, b.a.d.f<T> onSuccess, b.a.d.f<Throwable> onError) {
-        return call.subscribeOn(b.a.i.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+    public static <T> Disposable request(Observable<T> call, Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        return call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }
 }

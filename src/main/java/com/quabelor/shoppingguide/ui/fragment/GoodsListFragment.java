@@ -16,6 +16,8 @@ import com.quabelor.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 商品列表页：可见时加载 filter_key=filter_value 的商品，浮球跟随本列表
  */
@@ -61,17 +63,17 @@ public class GoodsListFragment extends BaseChildFragment {
             goodsList.setAdapter(adapter);
             ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(ae_(), "goods/list",
                             P_().getString("filter_key"), P_().getString("filter_value"))),
-                    new b.a.d.f<BaseResponse<List<Goods>>>() {
+                    new Consumer<BaseResponse<List<Goods>>>() {
                         @Override
-                        public void a(BaseResponse<List<Goods>> response) {
+                        public void accept(BaseResponse<List<Goods>> response) {
                             adapter.setData(response.getData());
                             if (isVisibleToUser) {
                                 floatButtons.attach(goodsList);
                             }
                         }
-                    }, new b.a.d.f<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             //下次可见时重新加载
                             goodsList.setAdapter(null);
                             LogUtil.error("GoodsListFragment-load-->" + throwable);

@@ -6,6 +6,8 @@ import android.widget.Button;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.quabelor.shoppingguide.util.common.LogUtil;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 断网：停止刷新，隐藏加载中，显示断网页，点击重新加载
  */
@@ -14,12 +16,12 @@ public class NetErrorUtil {
     /**
      * @param swipeLayout 没有下拉刷新时为 null
      */
-    public static b.a.d.f<Throwable> onNetError(final String tag, final SwipeToLoadLayout swipeLayout,
+    public static Consumer<Throwable> onNetError(final String tag, final SwipeToLoadLayout swipeLayout,
                                                 final View loadingLayout, final View errorLayout,
                                                 final Button reloadButton, final View.OnClickListener reload) {
-        return new b.a.d.f<Throwable>() {
+        return new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 LogUtil.error(tag + "-->" + throwable);
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);

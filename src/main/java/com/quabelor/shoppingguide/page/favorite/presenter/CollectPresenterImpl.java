@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public class CollectPresenterImpl implements CollectPresenter {
     private final CollectView view;
@@ -89,9 +90,9 @@ public class CollectPresenterImpl implements CollectPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/list",
                         "user_id", LoginChecker.getUserId(activity()))),
-                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                new Consumer<BaseResponse<List<Goods>>>() {
                     @Override
-                    public void a(BaseResponse<List<Goods>> response) {
+                    public void accept(BaseResponse<List<Goods>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setData(response.getData());
@@ -106,9 +107,9 @@ public class CollectPresenterImpl implements CollectPresenter {
     private void deleteSelected() {
         requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(activity(), "collect/delete",
                         "user_id", LoginChecker.getUserId(activity()), "id", TextUtils.join(",", adapter.getSelectedIds()))),
-                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                new Consumer<BaseResponse<List<Goods>>>() {
                     @Override
-                    public void a(BaseResponse<List<Goods>> response) {
+                    public void accept(BaseResponse<List<Goods>> response) {
                         loadData(70001);
                     }
                 }, netError()));
@@ -119,7 +120,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         requests.clear();
     }
 
-    private b.a.d.f<Throwable> netError() {
+    private Consumer<Throwable> netError() {
         return NetErrorUtil.onNetError("CollectPresenterImpl-request", view.getSwipeLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
                     @Override

@@ -43,7 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @desc 首页分类
@@ -370,11 +373,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> uriParam = new HashMap<>();
         uriParam.put("r", "list/cates");
         requests.add(ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, o()))
-                .subscribeOn(b.a.i.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new b.a.d.f<ResponseCategoryProNew>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                                @Override
-                               public void a(ResponseCategoryProNew rcpn) {
+                               public void accept(ResponseCategoryProNew rcpn) {
                                    LogUtil.info("IndexCategoryProFragment--call---->" + rcpn.getStatus());
                                    if (rcpn != null) {
                                        List<CategoryLevel1> list = new ArrayList<>();
@@ -391,9 +394,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                        showNetError();
                                    }
                                }
-                           }, new b.a.d.f<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
-                               public void a(Throwable throwable) {
+                               public void accept(Throwable throwable) {
                                    //刷新失败
                                    showNetError();
                                    LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");

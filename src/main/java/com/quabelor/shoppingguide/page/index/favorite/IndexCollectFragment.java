@@ -30,9 +30,11 @@ import com.quabelor.shoppingguide.util.common.LoginChecker;
 import com.quabelor.shoppingguide.util.network.NetSettingNavigator;
 import com.quabelor.shoppingguide.util.statistics.PageStatistics;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexCollectFragment extends BaseChildFragment implements CollectView,
         OnRefreshListener, View.OnClickListener {
-    protected b.a.b.a_2 adapter;
+    protected CompositeDisposable compositeDisposable;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
 
@@ -174,7 +176,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new b.a.b.a_2();
+        compositeDisposable = new CompositeDisposable();
         //为顶部布局动态添加topPadding
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DeviceUtil.getStatusBarHeight();

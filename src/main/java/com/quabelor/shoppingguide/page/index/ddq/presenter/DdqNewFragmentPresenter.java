@@ -13,6 +13,7 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public class DdqNewFragmentPresenter implements DdqPresenter {
     private final IndexDdqView view;
@@ -30,9 +31,9 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.request(ApiClient.create().getRoundList(ApiClient.params(view.getActivity(), "ddq/rounds")),
-                new b.a.d.f<BaseResponse<List<RushBuyRoundBean>>>() {
+                new Consumer<BaseResponse<List<RushBuyRoundBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<RushBuyRoundBean>> response) {
+                    public void accept(BaseResponse<List<RushBuyRoundBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         List<RushBuyRoundBean> rounds = response.getData();
                         FragmentPagerAdapter adapter = new FragmentPagerAdapter(view.getSupportFragmentManager());

@@ -13,6 +13,7 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public class DdqNewListPresenter implements DdqListPresenter {
     private final IndexDdqListView view;
@@ -38,9 +39,9 @@ public class DdqNewListPresenter implements DdqListPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         String round = view.getRoundBean().getRound_show();
         requests.add(ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "round", round)),
-                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                new Consumer<BaseResponse<List<Goods>>>() {
                     @Override
-                    public void a(BaseResponse<List<Goods>> response) {
+                    public void accept(BaseResponse<List<Goods>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         view.getEmptyBaseLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);

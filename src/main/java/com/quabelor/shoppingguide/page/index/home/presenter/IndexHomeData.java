@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 首页数据
@@ -52,9 +53,9 @@ public class IndexHomeData {
     public void loadData() {
         view.getErrorReloadBase().setVisibility(View.GONE);
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/tabs")),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         FloatBtnHelper floatButtons = FloatBtnHelper.of(IndexHomeNewFragment.getFloatBtnBase(),
                                 IndexHomeNewFragment.getFloatNumBase(), IndexHomeNewFragment.getFloatToTopBase());
                         adapter = new FragmentPagerAdapter(view.getSupportFragment().r());
@@ -67,9 +68,9 @@ public class IndexHomeData {
                         view.getTabLayout().setViewPager(view.getViewPager());
                         IndexHomeNewFragment.isLoaded = true;
                     }
-                }, new b.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         LogUtil.error("IndexHomeData-loadData-->" + throwable);
                         view.getErrorReloadBase().setVisibility(View.VISIBLE);
                         view.getErrorReloadBase().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
@@ -99,9 +100,9 @@ public class IndexHomeData {
      */
     public void loadSearchRecommend() {
         requests.add(ApiClient.request(ApiClient.create().getHotSearchList(ApiClient.params(activity(), "search/hot")),
-                new b.a.d.f<BaseResponse<List<Goods_Search_Hot_New>>>() {
+                new Consumer<BaseResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
-                    public void a(BaseResponse<List<Goods_Search_Hot_New>> response) {
+                    public void accept(BaseResponse<List<Goods_Search_Hot_New>> response) {
                         hotSearchList.clear();
                         hotSearchList.addAll(response.getData());
                         if (!hotSearchList.isEmpty()) {
@@ -123,16 +124,16 @@ public class IndexHomeData {
         }
         String userId = LoginChecker.getUserId(activity());
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/msg", "user_id", userId, "read", "0")),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         view.getMsgPointView().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 }, logError("loadMessageState")));
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "user/sign", "user_id", userId)),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         showSignState(response.getData().isEmpty() ? null : response.getData().get(0));
                     }
                 }, logError("loadSignState")));
@@ -149,9 +150,9 @@ public class IndexHomeData {
      */
     public void loadFloatView() {
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(activity(), "home/float")),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         for (final EntryBean entry : response.getData()) {
                             View.OnClickListener open = new View.OnClickListener() {
                                 @Override
@@ -204,10 +205,10 @@ public class IndexHomeData {
         requests.clear();
     }
 
-    private b.a.d.f<Throwable> logError(final String request) {
-        return new b.a.d.f<Throwable>() {
+    private Consumer<Throwable> logError(final String request) {
+        return new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 LogUtil.error("IndexHomeData-" + request + "-->" + throwable);
             }
         };

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 9.9包邮：导航入口和分类商品页
@@ -43,9 +44,9 @@ public class IndexNinePresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/navs")),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         showNavigation(response.getData());
                         loadCategories(type);
                     }
@@ -54,9 +55,9 @@ public class IndexNinePresenter {
 
     private void loadCategories(final int type) {
         requests.add(ApiClient.request(ApiClient.create().getEntryList(ApiClient.params(view.getHostActivity(), "nine/cats")),
-                new b.a.d.f<BaseResponse<List<EntryBean>>>() {
+                new Consumer<BaseResponse<List<EntryBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<EntryBean>> response) {
+                    public void accept(BaseResponse<List<EntryBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showCategories(response.getData());
@@ -71,7 +72,7 @@ public class IndexNinePresenter {
         requests.clear();
     }
 
-    private b.a.d.f<Throwable> netError() {
+    private Consumer<Throwable> netError() {
         return NetErrorUtil.onNetError("IndexNinePresenter-loadData", view.getSwipeToLoadLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
                     @Override

@@ -13,6 +13,8 @@ import com.quabelor.shoppingguide.util.network.NetErrorUtil;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 public class NineGatherPresenterImpl implements NineGatherPresenter {
     private final NineGatherView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
@@ -38,9 +40,9 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getErrorLayout().setVisibility(View.GONE);
         String tag = view.getActivityContext().getIntent().getStringExtra("intent_tag");
         ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(view.getActivityContext(), "goods/list", "tag", tag)),
-                new b.a.d.f<BaseResponse<List<Goods>>>() {
+                new Consumer<BaseResponse<List<Goods>>>() {
                     @Override
-                    public void a(BaseResponse<List<Goods>> response) {
+                    public void accept(BaseResponse<List<Goods>> response) {
                         view.getLoadingView().setVisibility(View.GONE);
                         view.getRefreshLayout().setRefreshing(false);
                         adapter.setData(response.getData());

@@ -401,7 +401,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                    showNetError();
                                    LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                                    LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                                   com.google.a.a.a.a.a.a_2.a(throwable);
+                                   throwable.printStackTrace();
                                }
                            }
                 ));

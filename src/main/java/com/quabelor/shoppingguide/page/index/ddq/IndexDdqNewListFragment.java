@@ -34,7 +34,7 @@ import com.quabelor.shoppingguide.util.recycler.SpaceItemDecoration;
 /**
  * 限时抢购页
  */
-public class IndexDdqNewListFragment extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     public static int pageVisible = 0;
     @Bind(R.id.swipe_target)
@@ -77,7 +77,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -15,22 +15,22 @@ import java.util.List;
  * pager first shows it, and the page shown is told it is visible.
  */
 public class FragmentPagerAdapter extends PagerAdapter {
-    protected final List<e> pages = new ArrayList<>();
+    protected final List<Fragment> pages = new ArrayList<>();
     protected final List<CharSequence> titles = new ArrayList<>();
-    private final h fragmentManager;
+    private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
-    private e primary;
+    private Fragment primary;
 
-    public FragmentPagerAdapter(h fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public void addPage(e fragment, CharSequence title) {
+    public void addPage(Fragment fragment, CharSequence title) {
         pages.add(fragment);
         titles.add(title);
     }
 
-    public e getItem(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position);
     }
 
@@ -46,7 +46,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        e fragment = getItem(position);
+        Fragment fragment = getItem(position);
         if (!fragment.host().isAdded()) {
             if (transaction == null) {
                 transaction = fragmentManager.manager.beginTransaction();
@@ -67,7 +67,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
             if (primary != null) {
                 primary.setUserVisibleHint(false);
             }
-            primary = (e) object;
+            primary = (Fragment) object;
             primary.setUserVisibleHint(true);
         }
     }
@@ -82,6 +82,6 @@ public class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((e) object).host().getView() == view;
+        return ((Fragment) object).host().getView() == view;
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's ViewPager, on the framework's internal one. It keeps the obfuscated
- * aliases the app calls and lets a tab strip listen beside the page listener the screen sets.
+ * Stand-in for the support library's ViewPager, on the framework's internal one. It lets a tab strip
+ * listen beside the page listener the screen sets.
  */
 public class ViewPager extends com.android.internal.widget.ViewPager {
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -55,34 +55,5 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    /** setCurrentItem(item, smoothScroll). */
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    /** OnPageChangeListener: scrolled a(int, float, int), selected b(int), scroll state a(int). */
-    public interface f extends OnPageChangeListener {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-
-        void a(int state);
-
-        @Override
-        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
-        }
-
-        @Override
-        default void onPageSelected(int position) {
-            b(position);
-        }
-
-        @Override
-        default void onPageScrollStateChanged(int state) {
-            a(state);
-        }
     }
 }

@@ -8,9 +8,4 @@ public class LinearLayoutManager extends com.android.internal.widget.LinearLayou
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }
-
-    /** findLastVisibleItemPosition. */
-    public int q() {
-        return findLastVisibleItemPosition();
-    }
 }

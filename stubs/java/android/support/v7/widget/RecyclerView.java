@@ -15,11 +15,6 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
         super(context, attrs);
     }
 
-    /** addItemDecoration. */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public abstract static class OnScrollListener extends com.android.internal.widget.RecyclerView.OnScrollListener {
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -30,7 +30,7 @@ public class GoodsListFragment extends BaseChildFragment {
         args.putString("filter_key", filterKey);
         args.putString("filter_value", filterValue);
         GoodsListFragment fragment = new GoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         fragment.floatButtons = floatButtons;
         return fragment;
     }
@@ -61,8 +61,8 @@ public class GoodsListFragment extends BaseChildFragment {
         if (isVisibleToUser && isPrepared && goodsList.getAdapter() == null) {
             final GoodsListAdapter adapter = new GoodsListAdapter();
             goodsList.setAdapter(adapter);
-            ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(ae_(), "goods/list",
-                            P_().getString("filter_key"), P_().getString("filter_value"))),
+            ApiClient.request(ApiClient.create().getGoodsList(ApiClient.params(getContext(), "goods/list",
+                            getArguments().getString("filter_key"), getArguments().getString("filter_value"))),
                     new Consumer<BaseResponse<List<Goods>>>() {
                         @Override
                         public void accept(BaseResponse<List<Goods>> response) {

@@ -1,7 +1,7 @@
 package com.quabelor.shoppingguide.page.index.category;
 
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * 一个一级分类的二级分类列表
  */
-public class CategoryLevel2Fg extends e {
+public class CategoryLevel2Fg extends Fragment {
 
     public static CategoryLevel2Fg newInstance(CategoryLevel1 category, String pageName) {
         ArrayList<String> names = new ArrayList<>();
@@ -28,22 +28,22 @@ public class CategoryLevel2Fg extends e {
         args.putString("page_name", pageName + "-" + category.getName());
         args.putStringArrayList("level2_names", names);
         CategoryLevel2Fg fragment = new CategoryLevel2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1,
-                P_().getStringArrayList("level2_names")));
+                getArguments().getStringArrayList("level2_names")));
         return listView;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            PageStatistics.onPageStart(ae_(), P_().getString("page_name"));
+            PageStatistics.onPageStart(getContext(), getArguments().getString("page_name"));
         }
     }
 }

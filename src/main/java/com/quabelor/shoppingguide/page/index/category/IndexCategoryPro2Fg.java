@@ -112,13 +112,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The bundle holds no entries, so the fragment is created with no arguments.
         final Bundle bundle = new Bundle();
         final IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
@@ -135,7 +135,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        activity = o();
+        activity = getActivity();
         // isPrepared must be set before tryLoadData runs, because that method does nothing unless
         // both the visible and prepared flags are true.
         isPrepared = true;
@@ -146,7 +146,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         //页面统计
-        PageStatistics.onPageStart(ae_(),"超级分类");
+        PageStatistics.onPageStart(getContext(),"超级分类");
     }
 
     @Override
@@ -218,19 +218,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.openNetSettings(o());
+                NetSettingNavigator.openNetSettings(getActivity());
             }
         });
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -326,19 +326,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab list in step with the pager position. This relies on tab and page
                 // indexes lining up one to one.
                 tabLayout.setTabSelected(position);//同步选中对应标签
@@ -360,7 +360,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // An empty adapter is attached before the request. This makes viewPager.getAdapter()
         // non-null at once, so tryLoadData will not start a second load. The data arrives later
         // through refreshLevel2Adapter.
-        adapter = new CategoryLevel2FgAdapter(activity.s_(), adapterDataList, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), adapterDataList, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
 
         //3.ViewPager参数细节设置
@@ -372,7 +372,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> uriParam = new HashMap<>();
         uriParam.put("r", "list/cates");
-        requests.add(ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, o()))
+        requests.add(ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -439,8 +439,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         requests.clear();
         // After this call the bound view fields are null. Code that runs later, such as
         // showNetError, must check for that.

@@ -1,6 +1,5 @@
 package com.quabelor.shoppingguide.page.index.ddq;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,13 +64,13 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -81,8 +80,8 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
                 }
 
             } else {
-                presenter.c(layoutManager.q());
+                presenter.c(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -119,13 +118,8 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return hostActivity;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -206,9 +200,9 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
@@ -217,7 +211,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
         //初始化列表
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018,
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018,
                 15));
         isPrepared = true;
         tryLoadData();
@@ -225,7 +219,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.openNetSettings(o());
+                NetSettingNavigator.openNetSettings(getActivity());
             }
         });
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -249,7 +243,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
 
                         if (offsetY > 0) {//下拉
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -272,18 +266,18 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
 
         if (isViewCreated) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatistics.onPageStart(ae_(), "" + roundShow);
-            PageStatistics.onPageStart(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatistics.onPageStart(getContext(), "" + roundShow);
+            PageStatistics.onPageStart(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.cancelRequests();
         ButterKnife.unbind(this);
     }
@@ -296,14 +290,14 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
 
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 }

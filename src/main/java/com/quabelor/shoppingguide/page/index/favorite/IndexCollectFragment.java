@@ -113,9 +113,9 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
 
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(ae_())) {
-                Intent intent = new Intent(o(), UserLoginActivity.class);
-                o().startActivity(intent);
+            if (!LoginChecker.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -127,13 +127,13 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -191,7 +191,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatistics.onPageStart(ae_(), "");
+            PageStatistics.onPageStart(getContext(), "");
         }
     }
 
@@ -205,8 +205,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.cancelRequests();
         ButterKnife.unbind(this);
     }
@@ -218,7 +218,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
 
     @Override
     public Activity getActivityContext() {
-        return o();
+        return getActivity();
     }
 
     @Override
@@ -300,10 +300,10 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_to_login:
-                o().startActivity(new Intent(o(), UserLoginActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 break;
             case R.id.tv_net_error_go_net_setting:
-                NetSettingNavigator.openNetSettings(o());
+                NetSettingNavigator.openNetSettings(getActivity());
                 break;
         }
     }
@@ -339,8 +339,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
@@ -350,8 +350,8 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         if (isViewCreated) {
 
         }

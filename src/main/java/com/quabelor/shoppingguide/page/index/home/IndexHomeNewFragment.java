@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -136,7 +136,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     // 切换主页分类pop 中的页面
     private void showPage(int item) {
         setCategoryPopOpen(false);
-        viewPager.a(item, true);
+        viewPager.setCurrentItem(item, true);
     }
 
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
@@ -177,16 +177,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setEventName("");
         eventBuilder.setEventSection("");
         eventBuilder.setEventMode("normal");
-        StatEventUtil.trackEvent(o().getApplicationContext(), eventBuilder.getEventType(),
+        StatEventUtil.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(),
                 eventBuilder.getEventName(), eventBuilder.getEventSection(), eventBuilder.getEventMode(),
                 eventBuilder.getEventExtra());
         StatEventUtil.recordEvent(false, eventBuilder.getEventSection(), eventBuilder.getEventName());
         // 执行逻辑
-        if (LoginChecker.isLoggedIn(ae_())) {
-            Intent intent = new Intent(ae_(), MessageActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -200,16 +200,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setEventName("");
         eventBuilder.setEventSection("");
         eventBuilder.setEventMode("normal");
-        StatEventUtil.trackEvent(o().getApplicationContext(), eventBuilder.getEventType(),
+        StatEventUtil.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(),
                 eventBuilder.getEventName(), eventBuilder.getEventSection(), eventBuilder.getEventMode(),
                 eventBuilder.getEventExtra());
         StatEventUtil.recordEvent(false, eventBuilder.getEventSection(), eventBuilder.getEventName());
         // 执行逻辑
-        if (LoginChecker.isLoggedIn(ae_())) {// 已登录，打开签到页面
-            Intent intent = new Intent(ae_(), SignInActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {// 已登录，打开签到页面
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             hostActivity.startActivity(intent);
         } else {// 未登录，打开登录页面
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -277,7 +277,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -384,9 +384,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -398,8 +398,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 setCategoryPopOpen(false);
                 presenter.openUrl(url);
             } else if (type == 13) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
             }
         }
@@ -437,7 +437,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // 吸顶栏目
         frame_index_home_tab_base.addView(
-                LayoutInflater.from(o())
+                LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
@@ -484,26 +484,26 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
         //viewpager页面滑动事件
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(
-                            o().getResources()
+                            getActivity().getResources()
                                     .getColor(R.color.color_white));
                     applyFirstFixationAlpha(0.0f);
                 } else {
                     tv_index_home_pick_fixation.setTextColor(
-                            o().getResources()
+                            getActivity().getResources()
                                     .getColor(R.color.color_white_70));
                     applyFirstFixationAlpha(1.0f);
                 }
@@ -533,7 +533,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSettings(o());
+                NetSettingNavigator.openNetSettings(getActivity());
             }
         });
     }
@@ -593,7 +593,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.onPageStart(ae_(), "");
+        PageStatistics.onPageStart(getContext(), "");
         try {
             presenter.refreshOnVisible();
             presenter.resumeOnVisible();
@@ -630,8 +630,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.cancelRequests();
         ButterKnife.unbind(this);
         presenter = null;
@@ -672,7 +672,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public e getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -711,8 +711,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

@@ -1,7 +1,7 @@
 package com.quabelor.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +43,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    e getSupportFragment();
+    Fragment getSupportFragment();
 
     LinearLayout getDragFloatBase();
 

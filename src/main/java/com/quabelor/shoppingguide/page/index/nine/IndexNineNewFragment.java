@@ -95,13 +95,13 @@ public class IndexNineNewFragment
         Bundle args = new Bundle();
         args.putString("tag", param1);
         IndexNineNewFragment nineNewRefactorFragment = new IndexNineNewFragment();
-        nineNewRefactorFragment.g(args);
+        nineNewRefactorFragment.setArguments(args);
         return nineNewRefactorFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public void ac_() {
-        super.ac_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class IndexNineNewFragment
     @Override
     protected void initViews() {
 
-        indicatorBase.addView(LayoutInflater.from(o())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         indicatorTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         indicatorTabLayout.setTabTextSize(14, 14);
@@ -151,7 +151,7 @@ public class IndexNineNewFragment
         floatNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 IndexNineNewFragment.verticalOffset = verticalOffset;
@@ -177,7 +177,7 @@ public class IndexNineNewFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.openNetSettings(o());
+                NetSettingNavigator.openNetSettings(getActivity());
             }
         });
     }
@@ -219,7 +219,7 @@ public class IndexNineNewFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.onPageStart(ae_(), "");
+        PageStatistics.onPageStart(getContext(), "");
     }
 
     @Override
@@ -230,18 +230,13 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public android.support.v4.app.h getChildFragmentManager() {
-        return r();
-    }
-
-    @Override
     public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mIndexNineSwipeToLoadLayout;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.cancelRequests();
         ButterKnife.unbind(this);
         presenter = null;
@@ -301,12 +296,12 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 /**
  * 懒加载的子页面基类：创建视图后绑定控件，对用户可见且准备好后加载数据
  */
-public abstract class BaseChildFragment extends e {
+public abstract class BaseChildFragment extends Fragment {
     /*宿主Activity*/
     protected static Activity hostActivity;
     protected View rootView;
@@ -24,19 +24,19 @@ public abstract class BaseChildFragment extends e {
     protected boolean isViewCreated;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostActivity = (Activity) context;
     }
 
     @Override
-    public void ac_() {
-        super.ac_();
+    public void onDestroy() {
+        super.onDestroy();
         hostActivity = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
         createContentView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);

@@ -1,7 +1,7 @@
 package com.quabelor.shoppingguide.page.index.category.adapter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 
 import com.quabelor.shoppingguide.page.index.category.CategoryLevel2Fg;
 import com.quabelor.shoppingguide.page.index.category.bean.CategoryLevel1;
@@ -16,7 +16,7 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     private final DummyViewPager viewPager;
     private final String pageName;
 
-    public CategoryLevel2FgAdapter(h fragmentManager, List<CategoryLevel1> list, DummyViewPager viewPager, String pageName) {
+    public CategoryLevel2FgAdapter(FragmentManager fragmentManager, List<CategoryLevel1> list, DummyViewPager viewPager, String pageName) {
         super(fragmentManager);
         this.viewPager = viewPager;
         this.pageName = pageName;

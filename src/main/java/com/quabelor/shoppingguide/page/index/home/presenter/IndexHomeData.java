@@ -58,7 +58,7 @@ public class IndexHomeData {
                     public void accept(BaseResponse<List<EntryBean>> response) {
                         FloatBtnHelper floatButtons = FloatBtnHelper.of(IndexHomeNewFragment.getFloatBtnBase(),
                                 IndexHomeNewFragment.getFloatNumBase(), IndexHomeNewFragment.getFloatToTopBase());
-                        adapter = new FragmentPagerAdapter(view.getSupportFragment().r());
+                        adapter = new FragmentPagerAdapter(view.getSupportFragment().getChildFragmentManager());
                         tabNames.clear();
                         for (EntryBean tab : response.getData()) {
                             adapter.addPage(GoodsListFragment.newInstance("tab", tab.getId(), floatButtons), tab.getName());

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment under its obfuscated name. Its life cycle runs on the
- * framework's android.app.Fragment: {@link Host} is added to a FragmentManager and forwards each callback.
+ * Stand-in for the support library's Fragment. Its life cycle runs on the framework's
+ * android.app.Fragment: {@link Host} is added to a FragmentManager and forwards each callback.
  */
-public class e {
+public class Fragment {
     private final Host host = new Host(this);
     private Bundle arguments;
 
@@ -19,110 +19,98 @@ public class e {
         return host;
     }
 
-    /** Set arguments. */
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    /** Arguments. */
-    public Bundle P_() {
+    public Bundle getArguments() {
         return arguments;
     }
 
-    /** Activity. */
-    public FragmentActivity o() {
+    public FragmentActivity getActivity() {
         return (FragmentActivity) host.getActivity();
     }
 
-    /** Context. */
-    public Context ae_() {
+    public Context getContext() {
         return host.getContext();
     }
 
-    /** Child fragment manager. */
-    public h r() {
-        return new h(host.getChildFragmentManager());
+    public FragmentManager getChildFragmentManager() {
+        return new FragmentManager(host.getChildFragmentManager());
     }
 
     /** Visible to the user or not, as a pager or the index screen tells. */
     public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
-    /** Attach. */
-    public void a(Context context) {
+    public void onAttach(Context context) {
     }
 
-    /** Create. */
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** Create view. */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Resume. */
-    public void w_() {
+    public void onResume() {
     }
 
-    /** Pause. */
-    public void x_() {
+    public void onPause() {
     }
 
-    /** Destroy view. */
-    public void i() {
+    public void onDestroyView() {
     }
 
-    /** Destroy. */
-    public void ac_() {
+    public void onDestroy() {
     }
 
     public static class Host extends android.app.Fragment {
-        private final e fragment;
+        private final Fragment fragment;
 
-        public Host(e fragment) {
+        public Host(Fragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            fragment.a(context);
+            fragment.onAttach(context);
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            fragment.b(savedInstanceState);
+            fragment.onCreate(savedInstanceState);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return fragment.a(inflater, container, savedInstanceState);
+            return fragment.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            fragment.w_();
+            fragment.onResume();
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            fragment.x_();
+            fragment.onPause();
         }
 
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            fragment.i();
+            fragment.onDestroyView();
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            fragment.ac_();
+            fragment.onDestroy();
         }
     }
 }

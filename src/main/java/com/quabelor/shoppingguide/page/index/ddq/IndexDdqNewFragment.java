@@ -187,7 +187,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
             //加载数据的代码
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
-                    presenter.a();
+                    presenter.loadRounds();
                 }
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());

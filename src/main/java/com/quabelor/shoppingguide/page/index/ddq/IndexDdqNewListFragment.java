@@ -98,15 +98,15 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     @Override
     protected void tryLoadData() {
         if (isVisibleToUser && isPrepared) {
-            presenter.c(1);
+            presenter.showFloatBtnPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (hostActivity != null) {
-                    presenter.a();
-                    presenter.a(70004);
+                    presenter.initGoodsList();
+                    presenter.loadGoodsList(70004);
                 }
 
             } else {
-                presenter.c(layoutManager.findLastVisibleItemPosition());
+                presenter.showFloatBtnPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -211,7 +211,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
         //初始化列表
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018,
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_VERTICAL_LIST,
                 15));
         isPrepared = true;
         tryLoadData();
@@ -285,7 +285,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements com.as
     @Override
     public void onRefresh() {
         // 下拉刷新
-        presenter.a(70001);
+        presenter.loadGoodsList(70001);
     }
 
 

@@ -27,7 +27,7 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
      * 场次：指示器显示时间和状态，每场一页，选中抢购中的一场
      */
     @Override
-    public void a() {
+    public void loadRounds() {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.request(ApiClient.create().getRoundList(ApiClient.params(view.getActivity(), "ddq/rounds")),
@@ -50,11 +50,11 @@ public class DdqNewFragmentPresenter implements DdqPresenter {
                         view.getViewPager().setCurrentItem(current);
                         view.getRecyclerIndicator().setViewPager(view.getViewPager());
                     }
-                }, NetErrorUtil.onNetError("DdqNewFragmentPresenter-a", null, view.getLoadingLayout(),
+                }, NetErrorUtil.onNetError("DdqNewFragmentPresenter-loadRounds", null, view.getLoadingLayout(),
                         view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                a();
+                                loadRounds();
                             }
                         })));
     }

@@ -27,12 +27,12 @@ public class DdqNewListPresenter implements DdqListPresenter {
     }
 
     @Override
-    public void a() {
+    public void initGoodsList() {
         view.getGoodsRecycler().setAdapter(adapter);
     }
 
     @Override
-    public void a(final int type) {
+    public void loadGoodsList(final int type) {
         if (type == 70004) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
@@ -47,17 +47,17 @@ public class DdqNewListPresenter implements DdqListPresenter {
                         view.getEmptyBaseLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.setData(response.getData());
                     }
-                }, NetErrorUtil.onNetError("DdqNewListPresenter-a", view.getSwipeLayout(), view.getLoadingLayout(),
+                }, NetErrorUtil.onNetError("DdqNewListPresenter-loadGoodsList", view.getSwipeLayout(), view.getLoadingLayout(),
                         view.getErrorReloadLayout(), view.getErrorReloadButton(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                a(70004);
+                                loadGoodsList(70004);
                             }
                         })));
     }
 
     @Override
-    public void c(int position) {
+    public void showFloatBtnPosition(int position) {
         floatButtons.attach(view.getGoodsRecycler());
         floatButtons.showPosition(position);
     }

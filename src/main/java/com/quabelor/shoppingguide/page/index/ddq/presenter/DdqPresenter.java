@@ -8,7 +8,7 @@ public interface DdqPresenter {
     /**
      * 加载场次
      */
-    void a();
+    void loadRounds();
 
     /**
      * 页面销毁时取消未返回的请求

@@ -103,10 +103,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
 
         Holder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            invalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
-            select = (CheckBox) itemView.findViewById(R.id.cbx_goods_select);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            invalid = itemView.findViewById(R.id.tv_goods_invalid);
+            select = itemView.findViewById(R.id.cbx_goods_select);
         }
     }
 }

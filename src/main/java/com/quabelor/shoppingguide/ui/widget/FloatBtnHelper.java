@@ -20,8 +20,8 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
     private FloatBtnHelper(View floatBtnLayout, View numLayout, View toTopLayout) {
         this.floatBtnLayout = floatBtnLayout;
         this.toTopLayout = toTopLayout;
-        numCurrent = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current);
-        numTotal = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total);
+        numCurrent = numLayout.findViewById(R.id.tv_float_btn_num_current);
+        numTotal = numLayout.findViewById(R.id.tv_float_btn_num_total);
     }
 
     /**

@@ -178,7 +178,7 @@ public class IndexCollectFragment extends BaseChildFragment implements CollectVi
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         compositeDisposable = new CompositeDisposable();
         //为顶部布局动态添加topPadding
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DeviceUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, topPadding, 0, 0);
     }

@@ -319,7 +319,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      */
     private static void setCategoryPopOpen(boolean categoryPopOpen) {
         IndexHomeNewFragment.isCategoryOpen = categoryPopOpen;
-        if (categoryPopOpen == true) {//打开
+        if (categoryPopOpen) {//打开
             applySecondFixationAlpha(1.0f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
@@ -439,10 +439,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         frame_index_home_tab_base.addView(
                 LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
         // 设置栏目的滚动偏移
-        int offsetLength = -(int) DeviceUtil.dp2px(28);
+        int offsetLength = -DeviceUtil.dp2px(28);
         tabLayout.setScrollOffset(offsetLength);
         presenter.loadData();
         presenter.loadMessageState();
@@ -587,7 +587,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         floatToTopBase = rootView.findViewById(R.id.linear_float_btn_to_top);
         floatBtnBase = rootView.findViewById(R.id.relative_float_btn);
 
-        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        dragFloatView = rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override

@@ -138,18 +138,18 @@ public class IndexNineNewFragment
 
         indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        indicatorTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        indicatorTabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         indicatorTabLayout.setTabTextSize(14, 14);
         indicatorTabLayout.setScrollOffset(5);
 
         mIndexNineSwipeToLoadLayout.setOnRefreshListener(this);
         mIndexNineSwipeToLoadLayout.setRefreshEnabled(false);
 
-        floatBtnRelativeLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnRelativeLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatNumCurrentText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotalText = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -203,16 +203,16 @@ public class IndexNineNewFragment
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_nine_top_base);
 
         final int padding = DeviceUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, padding, 0, 0);
 
 
-        mIndexNineSwipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        mIndexNineSwipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
 
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
 
     }
 

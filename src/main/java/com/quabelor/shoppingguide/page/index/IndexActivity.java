@@ -93,7 +93,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             case 2:
                 return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 3:
-                return IndexCategoryPro2Fg.isBackKey(keyCode, event);
+                return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

@@ -95,14 +95,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Returns false only for KEYCODE_BACK and true for every other key code. The event argument is
      * not read.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
-        boolean isBack = true;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        boolean isNotBack = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isBack = false;
+            isNotBack = false;
         } else {
-            isBack = true;
+            isNotBack = true;
         }
-        return isBack;
+        return isNotBack;
     }
 
     /**
@@ -327,7 +327,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

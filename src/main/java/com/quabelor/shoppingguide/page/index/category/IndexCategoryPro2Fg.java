@@ -371,7 +371,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> uriParam = new HashMap<>();
         uriParam.put("r", "list/cates");
-        requests.add(ApiClient.create("http://mapi.shopguide.example/").getCategoryList(ParamsUtil.buildParams(uriParam, getActivity()))
+        requests.add(ApiClient.create(ApiClient.BASE_URL).getCategoryList(ParamsUtil.buildParams(uriParam, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {

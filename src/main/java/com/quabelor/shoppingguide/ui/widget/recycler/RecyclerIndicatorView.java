@@ -18,18 +18,10 @@ public class RecyclerIndicatorView extends RecyclerView {
     protected int selectedTextSize = 14;
     protected int textSize = 14;
     private ViewPager viewPager;
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             select(position);
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
         }
     };
 
